@@ -1,0 +1,7 @@
+package com.teltavik.manga;
+
+/**
+ * DataBinding MustExists
+ */
+public class DataBindingTriggerClass {
+}

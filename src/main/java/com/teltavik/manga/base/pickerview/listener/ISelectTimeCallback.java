@@ -1,0 +1,5 @@
+package com.teltavik.manga.base.pickerview.listener;
+
+public interface ISelectTimeCallback {
+    void onTimeSelectChanged();
+}

@@ -1,0 +1,5 @@
+package com.teltavik.manga.base.pickerview.listener;
+
+public interface OnOptionsSelectChangeListener {
+    void onOptionsSelectChanged(int options1, int option2, int options3);
+}

@@ -1,0 +1,5 @@
+package com.teltavik.manga.base.wheelview;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}

@@ -1,0 +1,4 @@
+package com.teltavik.manga.page.login.event;
+
+public class LoginOutEvent {
+}

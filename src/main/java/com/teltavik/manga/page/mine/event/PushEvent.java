@@ -1,0 +1,4 @@
+package com.teltavik.manga.page.mine.event;
+
+public class PushEvent {
+}

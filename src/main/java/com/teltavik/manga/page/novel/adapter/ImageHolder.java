@@ -1,0 +1,15 @@
+package com.teltavik.manga.page.novel.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ImageHolder extends RecyclerView.ViewHolder {
+    public ImageView imageView;
+
+    public ImageHolder(View itemView) {
+        super(itemView);
+        imageView = (ImageView) itemView;
+    }
+}
