@@ -92,9 +92,9 @@ public class UIUtil {
 
     private static View buildCustomToastView() {
         //设置位置
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         //设置背景颜色
-        ToastUtils.setBgColor(Utils.getApp().getResources().getColor(R.color.transparent_70));
+        ToastUtils.getDefaultMaker().setBgColor(Utils.getApp().getResources().getColor(R.color.transparent_70));
         View view = LayoutInflater.from(Utils.getApp()).inflate(R.layout.layout_custom_toast, null);
         return view;
     }
@@ -102,25 +102,25 @@ public class UIUtil {
     public static void showShortToast(int text) {
         TextView textView = (TextView) buildCustomToastView();
         textView.setText(text);
-        ToastUtils.showCustomShort(textView);
+        ToastUtils.getDefaultMaker().setDurationIsLong(false).show(textView);
     }
 
     public static void showShortToast(CharSequence text) {
         TextView textView = (TextView) buildCustomToastView();
         textView.setText(text);
-        ToastUtils.showCustomShort(textView);
+        ToastUtils.getDefaultMaker().setDurationIsLong(false).show(textView);
     }
 
     public static void showLongToast(int text) {
         TextView textView = (TextView) buildCustomToastView();
         textView.setText(text);
-        ToastUtils.showCustomLong(textView);
+        ToastUtils.getDefaultMaker().setDurationIsLong(true).show(textView);
     }
 
     public static void showLongToast(CharSequence text) {
         TextView textView = (TextView) buildCustomToastView();
         textView.setText(text);
-        ToastUtils.showCustomLong(textView);
+        ToastUtils.getDefaultMaker().setDurationIsLong(true).show(textView);
     }
 
     public int lengthOfLongestSubstring(String s) {

@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.anythink.core.api.ATAdInfo;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -367,7 +367,7 @@ public class H5Activity extends BaseMvpActivity<H5Presenter> implements H5Contac
         KeyboardUtils.registerSoftInputChangedListener(this, height -> {
             String name = String.format("javascript:keyboardHide('%d');", height);
             System.out.println("-------->" + name);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mWvView != null) {
                     mWvView.loadUrl(name);
                 }
@@ -605,7 +605,7 @@ public class H5Activity extends BaseMvpActivity<H5Presenter> implements H5Contac
             String s = "javascript:" + jsMethodName + "('%s');";
             String name = String.format(s, orderBody);
             System.out.println("-------->" + name);
-            Utils.runOnUiThread(() -> mWvView.loadUrl(name));
+            ThreadUtils.runOnUiThread(() -> mWvView.loadUrl(name));
         }
     }
 
@@ -629,7 +629,7 @@ public class H5Activity extends BaseMvpActivity<H5Presenter> implements H5Contac
         TrackerManager.track("EarnBonus_Click", "WatchVideo_Action");
         String name = String.format("javascript:" + jsMethodName + "('%s');", jsMethodParam);
         System.out.println("-------->" + name);
-        Utils.runOnUiThread(() -> mWvView.loadUrl(name));
+        ThreadUtils.runOnUiThread(() -> mWvView.loadUrl(name));
     }
 
     @Override
@@ -688,14 +688,14 @@ public class H5Activity extends BaseMvpActivity<H5Presenter> implements H5Contac
         String name = String.format(s, fullPath);
         System.out.println("-------->" + name);
         Log.d("H5Activity", "javascriptCommand::" + name);
-        Utils.runOnUiThread(() -> mWvView.loadUrl(name));
+        ThreadUtils.runOnUiThread(() -> mWvView.loadUrl(name));
     }
 
     @Override
     public void reportGoogleRateSuccess() {
         this.openGooglePlay = false;
         try {
-            Utils.runOnUiThread(() -> mWvView.loadUrl("javascript:getData()"));
+            ThreadUtils.runOnUiThread(() -> mWvView.loadUrl("javascript:getData()"));
         } catch (Exception e) {
 
         }
@@ -705,7 +705,7 @@ public class H5Activity extends BaseMvpActivity<H5Presenter> implements H5Contac
     public void reportNotifySettingSuccess() {
         this.openSetting = false;
         try {
-            Utils.runOnUiThread(() -> mWvView.loadUrl("javascript:getData()"));
+            ThreadUtils.runOnUiThread(() -> mWvView.loadUrl("javascript:getData()"));
         } catch (Exception e) {
 
         }

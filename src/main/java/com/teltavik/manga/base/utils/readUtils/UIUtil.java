@@ -98,41 +98,41 @@ public class UIUtil {
     }
 
     private static View buildCustomToastView() {
-        ToastUtils.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
-        ToastUtils.setBgColor(Utils.getApp().getResources().getColor(R.color.transparent_70));
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+        ToastUtils.getDefaultMaker().setBgColor(Utils.getApp().getResources().getColor(R.color.transparent_70));
         return LayoutInflater.from(Utils.getApp()).inflate(R.layout.layout_custom_toast, null);
     }
 
     public static void showShortToast(int res){
         TextView view = (TextView) buildCustomToastView();
         view.setText(res);
-        ToastUtils.showCustomShort(view);
+        ToastUtils.getDefaultMaker().setDurationIsLong(false).show(view);
     }
 
     public static void showShortToast(CharSequence msg){
         TextView view = (TextView) buildCustomToastView();
         view.setText(msg);
         view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.white));
-        ToastUtils.showCustomShort(view);
+        ToastUtils.getDefaultMaker().setDurationIsLong(false).show(view);
     }
 
     public static void showShortToastWhiteText(CharSequence msg){
         TextView view = (TextView) buildCustomToastView();
         view.setText(msg);
         view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.white));
-        ToastUtils.showCustomShort(view);
+        ToastUtils.getDefaultMaker().setDurationIsLong(false).show(view);
     }
 
     public static void showLongToast(int res){
         TextView view = (TextView) buildCustomToastView();
         view.setText(res);
-        ToastUtils.showCustomLong(view);
+        ToastUtils.getDefaultMaker().setDurationIsLong(true).show(view);
     }
 
     public static void showLongToast(CharSequence msg){
         TextView view = (TextView) buildCustomToastView();
         view.setText(msg);
-        ToastUtils.showCustomLong(view);
+        ToastUtils.getDefaultMaker().setDurationIsLong(true).show(view);
     }
 
     public static void setAndroidNativeLightStatusBar(Activity context, boolean isLight){
