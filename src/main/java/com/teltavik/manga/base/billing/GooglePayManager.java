@@ -108,6 +108,10 @@ public class GooglePayManager {
         payOrder(activity, 0, price_amount_micros, productId, goodsId);
     }
 
+    public void payOrder(Activity activity, String type, String productId, String price) {
+        payOrder(activity, Integer.parseInt(type), productId, price);
+    }
+
     /**
      * @param type:             下单类型
      * @param price_amount_micros:              下单参数

@@ -37,12 +37,12 @@ public class MessageRepository {
         return NovelsEDatabase.getInstance().MessageDao().getLastMessage(messageType);
     }
 
-    public boolean updateMessage(MessageBean messageBean) {
-        return NovelsEDatabase.getInstance().MessageDao().updateMessage(messageBean) > 0;
+    public int updateMessage(MessageBean messageBean) {
+        return NovelsEDatabase.getInstance().MessageDao().updateMessage(messageBean);
     }
 
-    public boolean updateMessage(int id, boolean hasRead) {
-        return NovelsEDatabase.getInstance().MessageDao().updateMessage(id, hasRead) > 0;
+    public int updateMessage(int id, boolean hasRead) {
+        return NovelsEDatabase.getInstance().MessageDao().updateMessage(id, hasRead);
     }
 
     public int getMessageCountByHasRead(List<Integer> list, boolean hasRead) {

@@ -34,7 +34,7 @@ public class ReadHistoryRepository {
     public Observable<List<ReadHistoryBean>> getHistoryFromRemote(int page, int pageSize) {
         return NetworkManager.getInstance().getApiInterface().getReadHistory(page, pageSize)
                 .compose(ResponseTransformer.handleResult())
-                .flatMap((Function<CommonBeanWrapper<List<ReadHistoryBean>>, ObservableSource<List<ReadHistoryBean>>>) modelList -> Observable.just(modelList.items))
+                .flatMap((Function<CommonBeanWrapper<ReadHistoryBean>, ObservableSource<List<ReadHistoryBean>>>) modelList -> Observable.just(modelList.items))
                 .compose(SchedulerProvider.getInstance().applySchedulers());
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
@@ -258,6 +259,10 @@ public abstract class MyBaseFragment extends Fragment {
 
     protected boolean getCurrentVisibleState() {
         return currentVisibleState;
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public boolean isSupportEventBus(){

@@ -255,7 +255,7 @@ public interface CoreInterface {
     Observable<HttpResponse> delReadHistory(@Body JsonObject jsonObject);
 
     @POST("nc-user-service/statistics/insert")
-    Observable<HttpResponse> statistics(@Body JsonObject jsonObject);
+    Observable<HttpResponse<Object>> statistics(@Body JsonObject jsonObject);
 
     @Multipart
     @POST("vendor-service/storage/upload/ncImg")
@@ -374,7 +374,7 @@ public interface CoreInterface {
     Observable<HttpResponse<List<ZipUrlBean>>> batchUnlock(@Body JsonObject jsonObject);
 
     @POST("nc-novel-service/bookshelf/del")
-    Observable<HttpResponse<HttpResponse>> removeBook(@Body RemoveBean removeBean);
+    Observable<HttpResponse<String>> removeBook(@Body RemoveBean removeBean);
 
     @POST("nc-user-service/feedback/submit")
     Observable<HttpResponse> feedback(@Body JsonObject jsonObject);

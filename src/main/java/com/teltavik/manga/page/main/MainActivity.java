@@ -306,7 +306,7 @@ public class MainActivity extends BaseMvpActivity<MainContact.Presenter>
     List<TabBean> tabBeans = TabProvider.createTabBeanByChannel();
     for (int i = 0, size = tabBeans.size(); i < size; i++) {
       TabBean tabBean = tabBeans.get(i);
-      Pair<View, Fragment> pair =
+      Pair<? extends View, Fragment> pair =
           TabFactory.createTabButtonAndFragment(
               LayoutInflater.from(this), tabBean, tlMainTap);
       tlMainTap.addTab(tlMainTap.newTab().setCustomView(pair.first));

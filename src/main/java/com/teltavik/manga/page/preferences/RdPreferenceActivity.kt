@@ -85,7 +85,7 @@ class RdPreferenceActivity : BaseBindingActivity<ActivityReadingPreferenceBindin
                                 }
 
                                 preferenceAdapter?.preferences?.clear()
-                                preferenceAdapter?.data?.addAll(response.data.items)
+                                preferenceAdapter?.getData()?.addAll(response.data.items)
                                 preferenceAdapter?.notifyDataSetChanged()
                                 preferenceAdapter?.canNotMoreTags =   selectedSize > 7
                                 binding.tvCompleted.isEnabled = selectedSize > 0

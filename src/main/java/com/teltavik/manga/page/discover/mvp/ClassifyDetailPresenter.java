@@ -43,9 +43,9 @@ public class ClassifyDetailPresenter implements ClassifyDetailContract.Presenter
         disposable = NetworkManager.getInstance().getApiInterface().categoryTagList(mTagId, mType, limit, offset)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean>>() {
+                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean>>() {
                                @Override
-                               public void accept(CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean> wrapper) throws Exception {
+                               public void accept(CommonBeanWrapper<DiscoverItemBean> wrapper) throws Exception {
                                    if (offset == 0) {
                                        mView.onRefreshSuccess(wrapper.items, wrapper.items.size() < limit ? false : true);
                                    } else {

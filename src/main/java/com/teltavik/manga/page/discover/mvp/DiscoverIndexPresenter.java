@@ -116,9 +116,9 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
         disposable = NetworkManager.getInstance().getApiInterface()
                 .getDiscoverList(mTypeId, itemsBeanX.getTypeId(), (MAX_SPECIAL_DISCOVER_COUNT - offset), offset)
                 .compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean>>() {
+                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean>>() {
                     @Override
-                    public void accept(CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean> wrapper) throws Exception {
+                    public void accept(CommonBeanWrapper<DiscoverItemBean> wrapper) throws Exception {
                         itemsBeanX.getItems().addAll(wrapper.items);
                         onRefreshSuccess(discoverIndexBeanXX);
                     }
@@ -146,9 +146,9 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
         disposable = NetworkManager.getInstance().getApiInterface().categoryTagIndex()
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseTransformer.handleResult())
-                .subscribe(new Consumer<CommonBeanWrapper<CategoryTagBean, DiscoverTabBean>>() {
+                .subscribe(new Consumer<CommonBeanWrapper<CategoryTagBean>>() {
                     @Override
-                    public void accept(CommonBeanWrapper<CategoryTagBean, DiscoverTabBean> wrapper) throws Exception {
+                    public void accept(CommonBeanWrapper<CategoryTagBean> wrapper) throws Exception {
                         mCategoryTags = wrapper.items;
                         onRefreshSuccess(discoverIndexBeanXX);
                     }
@@ -166,9 +166,9 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
                 .getDiscoverList(mTypeId, section_id, limit, offset)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean>>() {
+                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean>>() {
                                @Override
-                               public void accept(CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean> wrapper) throws Exception {
+                               public void accept(CommonBeanWrapper<DiscoverItemBean> wrapper) throws Exception {
                                    offset += wrapper.items.size();
                                    mView.onLoadMoreSuccess(wrapper.items, wrapper.items.size() >= limit);
                                }

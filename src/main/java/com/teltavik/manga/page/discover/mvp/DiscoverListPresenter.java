@@ -43,9 +43,9 @@ public class DiscoverListPresenter implements DiscoverListContract.Presenter {
         disposable = NetworkManager.getInstance().getApiInterface().getDiscoverList(mType,mSectionId,limit,offset)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean>>() {
+                .subscribe(new Consumer<CommonBeanWrapper<DiscoverItemBean>>() {
                                @Override
-                               public void accept(CommonBeanWrapper<DiscoverItemBean, DiscoverTabBean> wrapper) throws Exception {
+                               public void accept(CommonBeanWrapper<DiscoverItemBean> wrapper) throws Exception {
                                    if (offset == 0) {
                                        mView.onRefreshSuccess(wrapper.items, wrapper.items.size() < limit ? false : true);
                                    } else {

@@ -33,7 +33,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationContract
 
     @Override
     public void requestLatestNotifyList(int messageType) {
-        Disposable disposable = Observable.create(emitter -> emitter.onNext(MessageRepository.getInstance().getLastMessage(messageType)))
+        Disposable disposable = Observable.<MessageBean>create(emitter -> emitter.onNext(MessageRepository.getInstance().getLastMessage(messageType)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messageBean -> {

@@ -1,0 +1,7 @@
+package com.teltavik.manga.base.db.beans;
+
+public class ItemsBean {
+
+    public ItemsBean() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.teltavik.manga.base.db.dao;
+
+public interface ChapterDownloadDao {
+}

@@ -1,0 +1,29 @@
+package com.teltavik.manga.base.utils;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Glide 缓存清理
+ */
+public class GlideCacheUtil {
+    private static final GlideCacheUtil INSTANCE = new GlideCacheUtil();
+
+    private GlideCacheUtil() {
+    }
+
+    public static GlideCacheUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public void clearImageAllCache(Context context) {
+        Glide.get(context).clearMemory();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            new Thread(() -> Glide.get(context).clearDiskCache()).start();
+        } else {
+            Glide.get(context).clearDiskCache();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.teltavik.manga.page.author.model.bean;
+
+public class BookId {
+    public int bookId;
+}

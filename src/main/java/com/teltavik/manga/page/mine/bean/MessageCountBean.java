@@ -1,0 +1,5 @@
+package com.teltavik.manga.page.mine.bean;
+
+public class MessageCountBean {
+    private int count;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the androidx data-binding runtime (databinding-adapters): TextViewBindingAdapter.
+package androidx.databinding.adapters;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+public class TextViewBindingAdapter {
+    public static void setText(TextView view, CharSequence text) {
+        CharSequence oldText = view.getText();
+        if (text == oldText || (text == null && oldText.length() == 0) || TextUtils.equals(text, oldText)) {
+            return;
+        }
+        view.setText(text);
+    }
+}
