@@ -3,7 +3,7 @@
 # to make R.java for the app and every library package, and writes Robolectric's test_config.properties.
 set -e
 cd "$(dirname "$0")"
-T=target
+T=$(realpath -m "${1:-target}")
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 RES=()
 PKGS=()
@@ -32,7 +32,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
     -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p src/main/assets
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.teltavik.manga

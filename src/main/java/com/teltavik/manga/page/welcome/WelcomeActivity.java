@@ -96,6 +96,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContract.Presenter> 
         super.initWork();
         mLoginStartType = getIntent().getIntExtra(IntentConstant.LOGIN_START_TYPE, IntentConstant.TYPE_START_APP);
         if (mLoginStartType == IntentConstant.TYPE_START_APP) {
+            mPresenter.initConfig();
             showSplash();
         } else {
             showLoginPanel();

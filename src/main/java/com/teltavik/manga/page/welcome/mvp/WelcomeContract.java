@@ -13,5 +13,6 @@ public interface WelcomeContract {
         void visitorLogin(int source);
         void socialLogin(String code, int source);
         void getSplashWindow(String taskIds);
+        void initConfig();
     }
 }

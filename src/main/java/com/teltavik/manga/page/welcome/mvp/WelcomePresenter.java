@@ -6,10 +6,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.manga.R;
 import com.teltavik.manga.base.account.IAccountState;
+import com.teltavik.manga.base.beans.ConfigBean;
 import com.teltavik.manga.base.mvp.BasePresenterImp;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.network.schedulers.SchedulerProvider;
 import com.teltavik.manga.base.tracker.TrackerManager;
+import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.base.utils.UIUtil;
 import com.teltavik.manga.base.utils.ZLogUtils;
 
@@ -64,6 +66,32 @@ public class WelcomePresenter extends BasePresenterImp<WelcomeContract.View> imp
                         UIUtil.showShortToast(R.string.app_please_check_network);
                     }
                 });
+        mCompositeDisposable.add(disposable);
+    }
+
+    /**
+     * 获取配置信息
+     */
+    @Override
+    public void initConfig() {
+        Disposable disposable = NetworkManager.getInstance().getApiInterface().init()
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(response -> {
+                    ConfigBean config = response.getData();
+                    if (response.getCode() != 0 || config == null) {
+                        return;
+                    }
+                    SpUtils.put("config_time", System.currentTimeMillis());
+                    SpUtils.put("config_version", config.getVersion());
+                    SpUtils.put("config_update", config.getUpdate());
+                    SpUtils.put("config_download_url", config.getDownloadUrl());
+                    SpUtils.put("config_change_log", config.getChangeLog());
+                    SpUtils.put("interShow", config.isInterShow());
+                    SpUtils.put("interAdGap", config.getInterAdGap());
+                    SpUtils.put("adGapSeconds", config.getAdGapSeconds());
+                    SpUtils.put("nativeAdGap", config.getNativeAdGap());
+                    SpUtils.put("service_email", config.getServiceEmail());
+                }, throwable -> LogUtils.e(throwable.getMessage()));
         mCompositeDisposable.add(disposable);
     }
 

@@ -1,0 +1,460 @@
+// Device stand-in: a phone under Robolectric that shows the app and takes touches. It starts the backend stand-in,
+// points the app at it, runs the activity stack the system would run, and prints what is on the screen.
+package com.teltavik.manga.device;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.teltavik.manga.base.account.IAccountState;
+import com.teltavik.manga.base.account.LoginResultBean;
+import com.teltavik.manga.base.constant.HttpCons;
+import com.teltavik.manga.base.network.NetworkManager;
+import com.teltavik.manga.base.network.response.HttpResponse;
+import com.teltavik.manga.server.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Phone {
+    private static Backend backend;
+    private static final AtomicInteger busy = new AtomicInteger();
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<String> outside = new ArrayList<>();
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+    private long clock = System.currentTimeMillis();
+    private Bitmap frame;
+
+    /** Starts the backend stand-in once and points the app's settings at it; call before the app's first request. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = Backend.start();
+            HttpCons.BASE_URL = backend.baseUrl();
+            HttpCons.WEB_HOST = backend.webHost();
+            RxJavaPlugins.setScheduleHandler(run -> () -> {
+                busy.incrementAndGet();
+                try {
+                    run.run();
+                } finally {
+                    busy.decrementAndGet();
+                }
+            });
+        }
+        return backend;
+    }
+
+    /** Logs in through the app's own account code, as its login screens do: a new guest when email is null. */
+    public LoginResultBean login(String email, String password) {
+        Observable<HttpResponse<LoginResultBean>> call;
+        if (email == null) {
+            call = NetworkManager.getInstance().getApiInterface().visitorLogin();
+        } else {
+            JsonObject body = new JsonObject();
+            body.addProperty("emailCode", "");
+            body.addProperty("email", email);
+            body.addProperty("password", password);
+            call = NetworkManager.getInstance().getApiInterface().login(body);
+        }
+        LoginResultBean data = call.blockingFirst().getData();
+        new IAccountState() {
+        }.saveAccountInfo(data, email == null);
+        return data;
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public <T extends Activity> T launch(Intent intent) {
+        T activity = open(intent);
+        settle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            if (!stack.isEmpty()) {
+                top().pause();
+            }
+            stack.add(controller);
+            controller.setup();
+            if (stack.size() > 1) {
+                stack.get(stack.size() - 2).stop();
+            }
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Lets the app settle: runs the main looper with the clock following real time, until background work,
+     *  network and the main thread have been quiet for a moment. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            runLooper();
+            boolean idle = busy.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            if (!followIntents()) {
+                sleep(20);
+            } else {
+                quiet = 0;
+            }
+        }
+    }
+
+    /** Lets the given time pass on the phone. */
+    public void waitFor(long millis) {
+        sleep(millis);
+        settle();
+    }
+
+    private void runLooper() {
+        long now = System.currentTimeMillis();
+        ShadowLooper.idleMainLooper(Math.max(0, now - clock), TimeUnit.MILLISECONDS);
+        clock = now;
+        ShadowLooper.idleMainLooper();
+        draw();
+    }
+
+    /** Draws a frame of each window, as the display would: scrolls and animations that run on drawing go on. */
+    private void draw() {
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts what the app asked the system to start and drops finished activities; true when something changed. */
+    private boolean followIntents() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            changed = true;
+            start(intent);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing() || controller.get().isDestroyed()) {
+                changed = true;
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (!controller.get().isDestroyed()) {
+                    if (wasTop) {
+                        controller.pause();
+                    }
+                    controller.stop().destroy();
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    top().restart().resume().visible();
+                }
+                Object[] caller = callers.remove(controller.get());
+                if (caller != null && !((Activity) caller[0]).isFinishing()) {
+                    try {
+                        shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1],
+                                shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without a request code: no result goes back
+                    }
+                }
+            }
+        }
+        return changed;
+    }
+
+    private void start(Intent intent) {
+        Intent target = new Intent(intent);
+        if (target.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(target, 0);
+            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outside.add(String.valueOf(intent));
+                return;
+            }
+            target.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        boolean clearTask = (target.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        String name = target.getComponent().getClassName();
+        int existing = -1;
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getName().equals(name)) {
+                existing = i;
+            }
+        }
+        boolean singleTop = (target.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
+                || launchMode(target.getComponent()) != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        if (!clearTask && existing >= 0 && singleTop) {
+            for (int i = stack.size() - 1; i > existing; i--) {
+                stack.get(i).get().finish();
+            }
+            followIntents();
+            ActivityController<? extends Activity> controller = stack.get(existing);
+            controller.newIntent(target);
+            return;
+        }
+        List<ActivityController<? extends Activity>> old = new ArrayList<>(stack);
+        Activity caller = activity();
+        Activity started = open(target);
+        if (caller != null) {
+            callers.put(started, new Object[]{caller, intent});
+        }
+        if (clearTask) {
+            for (ActivityController<? extends Activity> controller : old) {
+                controller.get().finish();
+            }
+        }
+    }
+
+    private int launchMode(ComponentName component) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (Exception e) {
+            return android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /** The windows on top of each other, lowest first: the activity, then dialogs and popups. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (activity() != null) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        return roots;
+    }
+
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        out.append("activity ").append(activity() == null ? "none" : activity().getClass().getSimpleName()).append('\n');
+        for (String s : outside) {
+            out.append("opened outside the app: ").append(s).append('\n');
+        }
+        outside.clear();
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                out.append("window ").append(roots.get(i).getClass().getSimpleName()).append('\n');
+            }
+            describe(roots.get(i), out);
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (!visible(view)) {
+            return;
+        }
+        String id = idName(view);
+        String text = null;
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            text = "\"" + edit.getText() + "\"" + (edit.getHint() == null ? "" : " hint \"" + edit.getHint() + "\"");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text = "\"" + ((TextView) view).getText() + "\"";
+        }
+        if (view instanceof Checkable) {
+            text = (text == null ? "" : text + " ") + (((Checkable) view).isChecked() ? "checked" : "unchecked");
+        } else if (view.isSelected()) {
+            text = (text == null ? "" : text + " ") + "selected";
+        }
+        if (id != null || text != null) {
+            out.append(id == null ? "-" : id).append(" ").append(view.getClass().getSimpleName());
+            if (text != null) {
+                out.append(' ').append(text.replace('\n', ' '));
+            }
+            if (!view.isEnabled()) {
+                out.append(" disabled");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean visible(View view) {
+        return view.isShown() && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The top-most visible view whose id name or text is the target. */
+    public View find(String target) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), target);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String target) {
+        if (!visible(view)) {
+            return null;
+        }
+        if (target.equals(idName(view)) || view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String target) {
+        View view = require(target);
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : view).performClick();
+        settle();
+    }
+
+    public void type(String target, String text) {
+        View view = require(target);
+        EditText edit = view instanceof EditText ? (EditText) view : firstEdit(view);
+        if (edit == null) {
+            throw new IllegalArgumentException("no text field: " + target);
+        }
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void back() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing()) {
+                dialog.onBackPressed();
+                settle();
+                return;
+            }
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        } else if (activity() != null) {
+            activity().onBackPressed();
+        }
+        settle();
+    }
+
+    private View require(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("not on the screen: " + target);
+        }
+        return view;
+    }
+
+    /** Ends every activity, as the system does when the app is closed. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isDestroyed()) {
+                if (i == stack.size() - 1) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
+            }
+        }
+        stack.clear();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
