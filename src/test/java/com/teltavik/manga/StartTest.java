@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,12 +58,19 @@ public class StartTest {
         }
 
         phone.tap("Library");
-        assertTrue(phone.screen(), phone.screen().contains("tv_tab AppCompatTextView \"Library\" selected"));
+        String library = phone.screen();
+        assertTrue(library, library.contains("tv_tab AppCompatTextView \"Library\" selected"));
+        assertTrue(library, library.contains("Your library is empty"));
+        phone.tap("close");
         phone.tap("Genres");
-        assertTrue(phone.screen(), phone.screen().contains("tv_tab AppCompatTextView \"Genres\" selected"));
+        String genres = phone.screen();
+        assertTrue(genres, genres.contains("tv_tab AppCompatTextView \"Genres\" selected"));
+        assertTrue(genres, genres.contains("tv_name AppCompatTextView \"Romance\""));
+        assertTrue(genres, genres.contains("\"Contract with the CEO\""));
         phone.tap("Me");
         String me = phone.screen();
         assertTrue(me, me.contains("tv_tab AppCompatTextView \"Me\" selected"));
-        assertFalse(me, me.contains("Exception"));
+        assertTrue(me, me.contains("tv_account AppCompatTextView \"Guest"));
+        assertTrue(me, me.contains("tv_coins_count AppCompatTextView \"0\""));
     }
 }
