@@ -5,6 +5,8 @@ package com.teltavik.manga.device;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.teltavik.manga.base.account.IAccountState;
 import com.teltavik.manga.base.account.LoginResultBean;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.teltavik.manga.base.constant.HttpCons;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.network.response.HttpResponse;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -53,6 +57,35 @@ public class Phone {
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private long clock = System.currentTimeMillis();
     private Bitmap frame;
+
+    /** A phone with the app freshly installed: caches that outlive one Robolectric run are emptied. */
+    public Phone() {
+        clear("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
+        clear("com.teltavik.manga.base.db.NovelsEDatabase", "INSTANCE");
+        clear("com.teltavik.manga.base.db.NovelChapterDatabase", "sInstance");
+        clear("com.teltavik.manga.base.billing.BillingClientHelper", "instance");
+        // the system starts the manifest's content providers and has free storage
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.teltavik.manga.com.liulishuo.okdownload");
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 100000, 100000, 100000);
+        if (RuntimeEnvironment.getApplication().getExternalCacheDir() != null) {
+            ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalCacheDir(), 100000, 100000, 100000);
+        }
+    }
+
+    private static void clear(String type, String name) {
+        try {
+            java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            if (java.util.Map.class.isAssignableFrom(field.getType())) {
+                ((java.util.Map<?, ?>) field.get(null)).clear();
+            } else {
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the backend stand-in once and points the app's settings at it; call before the app's first request. */
     public static synchronized Backend backend() {
@@ -265,7 +298,7 @@ public class Phone {
             roots.add(activity().getWindow().getDecorView());
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (onTop(dialog)) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -274,6 +307,15 @@ public class Phone {
             roots.add(popup.getContentView());
         }
         return roots;
+    }
+
+    /** A showing dialog of the resumed activity (or of no activity): a paused activity's dialogs are hidden with it. */
+    private boolean onTop(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return dialog.isShowing() && (!(context instanceof Activity) || context == activity());
     }
 
     public String screen() {
@@ -413,7 +455,7 @@ public class Phone {
     public void back() {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
-            if (dialog.isShowing()) {
+            if (onTop(dialog)) {
                 dialog.onBackPressed();
                 settle();
                 return;

@@ -776,7 +776,7 @@ final class Api extends Dispatcher {
         a.shelf.removeAll(ids);
         ids.forEach(a.libraryIds::remove);
         r.msg = "Removed from library";
-        return m();
+        return null;
     }
 
     private Object continueReading(Account a) {
@@ -1110,7 +1110,7 @@ final class Api extends Dispatcher {
                 "createTime", w.createTime, "lastUpdate", w.lastUpdate, "nowReadCount", "0", "nowIncome", 0.0, "intro", w.summary,
                 "score", "0", "type", m("categoryId", w.typeId, "categoryName", s.categoryName(w.typeId)),
                 "tags", w.tagIds.stream().map(t -> m("tagId", t, "tagName", s.tagName(t))).collect(Collectors.toList()),
-                "wordSize", words, "online", 1);
+                "wordSize", words, "online", published.isEmpty() ? 1 : 0); // 0 = chapters are out: the app keeps the book
     }
 
     private Object workList(Req r) {

@@ -23,7 +23,7 @@ public class ProfileBean implements Parcelable {
     private int coin;
     private int bonus;
     private boolean vip;
-    private int vipExpireAt;
+    private long vipExpireAt;
     private int todayTotal;
     private boolean emailRegister;
     private int userId;
@@ -37,7 +37,7 @@ public class ProfileBean implements Parcelable {
         coin = in.readInt();
         bonus = in.readInt();
         vip = in.readByte() != 0;
-        vipExpireAt = in.readInt();
+        vipExpireAt = in.readLong();
         todayTotal = in.readInt();
         emailRegister = in.readByte() != 0;
         userId = in.readInt();
@@ -93,11 +93,11 @@ public class ProfileBean implements Parcelable {
         this.vip = vip;
     }
 
-    public int getVipExpireAt() {
+    public long getVipExpireAt() {
         return vipExpireAt;
     }
 
-    public void setVipExpireAt(int vipExpireAt) {
+    public void setVipExpireAt(long vipExpireAt) {
         this.vipExpireAt = vipExpireAt;
     }
 
@@ -154,7 +154,7 @@ public class ProfileBean implements Parcelable {
         dest.writeInt(coin);
         dest.writeInt(bonus);
         dest.writeByte((byte) (vip ? 1 : 0));
-        dest.writeInt(vipExpireAt);
+        dest.writeLong(vipExpireAt);
         dest.writeInt(todayTotal);
         dest.writeByte((byte) (emailRegister ? 1 : 0));
         dest.writeInt(userId);

@@ -8,6 +8,7 @@ import com.teltavik.manga.R;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.network.response.ResponseTransformer;
 import com.teltavik.manga.base.network.schedulers.SchedulerProvider;
+import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.base.utils.UIUtil;
 import com.teltavik.manga.page.library.bean.DailySignTaskInfo;
 import com.teltavik.manga.page.novel.bean.RemoveBean;
@@ -98,7 +99,7 @@ public class LibraryPresenter implements LibraryContract.Presenter {
                     if (response.getCode() == 0) {
                         //show task
                         DailySignTaskInfo info = response.getData();
-                        int userId = SPUtils.getInstance().getInt("user_id", -1);
+                        int userId = SpUtils.getInt("user_id", -1);
                         //当天是否显示过了
                         long lastShowTime = SPUtils.getInstance().getLong("daily_check_show_" + userId, 0);
 

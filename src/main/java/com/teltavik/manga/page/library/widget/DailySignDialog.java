@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.manga.R;
 import com.teltavik.manga.application.MyApplication;
 import com.teltavik.manga.base.utils.NotifyUtils;
+import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.databinding.LayoutDailySignBinding;
 import com.teltavik.manga.page.library.adapter.DailySignAdapter;
 import com.teltavik.manga.page.library.bean.DailySignTaskInfo;
@@ -75,7 +76,7 @@ public class DailySignDialog extends Dialog {
             });
         });
         mBinding.close.setOnClickListener(v -> {
-            int userId = SPUtils.getInstance().getInt("user_id",-1);
+            int userId = SpUtils.getInt("user_id",-1);
             SPUtils.getInstance().put("daily_check_show_"+userId, System.currentTimeMillis());
             dismiss();
         });

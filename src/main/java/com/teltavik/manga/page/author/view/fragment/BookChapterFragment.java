@@ -38,6 +38,7 @@ public class BookChapterFragment extends MyBaseFragment {
     private int mBookId;
 
     private ChapterListAdapter mAdapter;
+    private ArrayList<ChapterBean> mBeans;
 
     public static BookChapterFragment newInstance(int bookId) {
         BookChapterFragment fragment = new BookChapterFragment();
@@ -80,6 +81,7 @@ public class BookChapterFragment extends MyBaseFragment {
                     .putExtra("AddChapterActivity.chapterId", bean.id)
             );
         });
+        if (mBeans != null) setData(mBeans);
     }
 
     @Override
@@ -92,6 +94,8 @@ public class BookChapterFragment extends MyBaseFragment {
      * 设置数据显示
      */
     public void setData(ArrayList<ChapterBean> beans) {
+        mBeans = beans;
+        if (mRefresh == null) return; // 视图未创建, initRootView 中显示
         mRefresh.finishRefresh();
         if (ObjectUtils.isEmpty(beans)) {
             mChapterList.setVisibility(View.GONE);

@@ -1,0 +1,89 @@
+package com.teltavik.manga.book;
+
+import android.content.Intent;
+
+import com.teltavik.manga.base.utils.SpUtils;
+import com.teltavik.manga.device.Phone;
+import com.teltavik.manga.page.novel.BookDetailActivity;
+import com.teltavik.manga.page.novel.ReadBookActivity;
+import com.teltavik.manga.server.Account;
+import com.teltavik.manga.server.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Book detail and the reader (J19-J32), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BookTest {
+    private Backend backend;
+    private Phone phone;
+
+    @Before
+    public void setUp() {
+        backend = Phone.backend();
+        backend.reset();
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private void openDetail(int bookId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class);
+        intent.putExtra("book_id", bookId);
+        phone.launch(intent);
+    }
+
+    private void openReader(int bookId, int chapter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("book_chapter", chapter);
+        phone.launch(intent);
+    }
+
+    private Account me() {
+        return backend.accountByToken(SpUtils.getString("user_token", ""));
+    }
+
+    @Test
+    public void detailShowsInfoAndDecryptedChapterOnePreview() {
+        phone.login(null, null);
+        openDetail(1);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("tvBookName AppCompatTextView \"The Alpha's Promise\""));
+        assertTrue(screen, screen.contains("\"Ongoing\""));
+        assertTrue(screen, screen.contains("\"Werewolf\""));
+        assertTrue(screen, screen.contains("\"4 Chapters\""));
+        assertTrue(screen, screen.contains("tvContent AppCompatTextView \"The hall went quiet when the Alpha spoke her name."));
+        assertTrue(screen, screen.contains("\"Start Reading\""));
+    }
+
+    @Test
+    public void addToLibraryFromDetailChangesTheShelf() {
+        phone.login(null, null);
+        openDetail(3);
+        phone.tap("ivLikeAdd");
+        assertEquals(3, (int) me().shelf.get(0));
+        assertTrue(phone.screen(), phone.screen().contains("ivLikeDel"));
+    }
+
+    @Test
+    public void readerShowsTheDownloadedChapterAndUploadsProgress() {
+        phone.login(null, null);
+        openReader(1, 1);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 1 The Rejection\""));
+        assertTrue(screen, screen.matches("(?s).*tv_progress AppCompatTextView \"1/\\d+\".*"));
+        phone.back();
+        assertEquals(1, me().history.get(1).chapter);
+    }
+}

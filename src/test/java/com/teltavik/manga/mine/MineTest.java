@@ -1,0 +1,299 @@
+package com.teltavik.manga.mine;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.blankj.utilcode.util.SPUtils;
+import com.teltavik.manga.R;
+import com.teltavik.manga.base.billing.BillingClientHelper;
+import com.teltavik.manga.base.network.NetworkManager;
+import com.teltavik.manga.base.utils.SpUtils;
+import com.teltavik.manga.device.Phone;
+import com.teltavik.manga.kotlin.ui.mine.PassCardHistoryActivity;
+import com.teltavik.manga.kotlin.ui.mine.RedeemActivity;
+import com.teltavik.manga.page.main.MainActivity;
+import com.teltavik.manga.page.mine.InboxActivity;
+import com.teltavik.manga.page.mine.MembershipActivity;
+import com.teltavik.manga.page.mine.ProfileActivity;
+import com.teltavik.manga.page.mine.PurchaseHistoryActivity;
+import com.teltavik.manga.page.mine.SettingActivity;
+import com.teltavik.manga.page.mine.TopUpActivity;
+import com.teltavik.manga.page.welcome.WelcomeActivity;
+import com.teltavik.manga.server.Account;
+import com.teltavik.manga.server.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The Me tab and the screens it opens: profile, top up, membership, pass cards, redeem, inbox, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final String DEMO = "demo@app.example";
+    private Backend backend;
+    private Phone phone;
+
+    @Before
+    public void setUp() {
+        backend = Phone.backend();
+        backend.reset();
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BillingClient.testOnlyStorePays = false;
+        phone.close();
+        newBillingConnection();
+    }
+
+    /** The latest toast's text: the app's toasts carry it in a custom view. */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder text = new StringBuilder();
+        collect(toast.getView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** A fresh app process connects to the store anew; Robolectric keeps the billing singleton between tests. */
+    private static void newBillingConnection() throws Exception {
+        java.lang.reflect.Field instance = BillingClientHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    private void openMe() {
+        SPUtils.getInstance().put("is_first_login", false);
+        phone.launch(MainActivity.class);
+        phone.tap("Me");
+    }
+
+    /** Scrolls the Me page until the row is on the screen, as the user does, then taps it. */
+    private void scrollAndTap(int id) {
+        View row = phone.activity().findViewById(id);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        phone.settle();
+        phone.tap(row.getResources().getResourceEntryName(id));
+    }
+
+    /** Taps a list item. BRVAH's own click handler needs RecyclerView 1.2 (getBindingAdapterPosition), the build has
+     *  1.1, so the tap goes to the adapter's item listener the way BRVAH would pass it. */
+    private void tapItem(String list, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) phone.find(list);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, rv.getLayoutManager().findViewByPosition(position), position);
+        phone.settle();
+    }
+
+    @Test
+    public void meTabShowsAccountAndBalancesAndOpensItsRows() {
+        phone.login(DEMO, "demo1234");
+        openMe();
+        String me = phone.screen();
+        assertTrue(me, me.contains("tv_account AppCompatTextView \"Demo Reader\""));
+        assertTrue(me, me.contains("tv_coins_count AppCompatTextView \"100\""));
+        assertTrue(me, me.contains("tv_bonus_count AppCompatTextView \"" + backend.accountByEmail(DEMO).bonus + "\""));
+        assertTrue(me, me.contains("tv_pass_card_count AppCompatTextView \"1\""));
+        assertFalse(me, me.contains("tv_login_hint"));
+        phone.tap("reward_receive");
+
+        phone.tap("ll_header");
+        assertEquals(ProfileActivity.class, phone.activity().getClass());
+        phone.back();
+        assertEquals(phone.screen(), MainActivity.class, phone.activity().getClass());
+        scrollAndTap(R.id.ll_settings);
+        assertEquals(SettingActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void guestSeesLoginHintAndHeaderLeadsToWelcome() {
+        phone.login(null, null);
+        openMe();
+        assertTrue(phone.screen(), phone.screen().contains("tv_login_hint"));
+        phone.tap("ll_header");
+        assertEquals(WelcomeActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void editProfileSavesOnBackend() {
+        phone.login(DEMO, "demo1234");
+        phone.launch(ProfileActivity.class);
+        phone.type("etNickName", "Night Owl");
+        phone.tap("tvSave");
+        assertEquals(string(R.string.save_successfully), toast());
+        assertEquals("Night Owl", backend.accountByEmail(DEMO).nickname);
+    }
+
+    @Test
+    public void editProfileRefusesEmptyNicknameAndMalformedEmail() {
+        phone.login(null, null);
+        phone.launch(ProfileActivity.class);
+        phone.type("etNickName", "");
+        phone.tap("tvSave");
+        assertEquals(string(R.string.write_your_email_name), toast());
+        phone.type("etNickName", "Guest Reader");
+        phone.type("etEmail", "not-an-email");
+        phone.tap("tvSave");
+        assertEquals(string(R.string.app_email_is_incorrect), toast());
+        assertFalse("Guest Reader".equals(backend.accountByToken(SpUtils.getString("user_token", "")).nickname));
+    }
+
+    @Test
+    public void topUpListsPacksAndUnpaidBuyAddsNoCoins() {
+        phone.login(DEMO, "demo1234");
+        phone.launch(TopUpActivity.class);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("tvGivingBonus AppCompatTextView \"+ 200 Bonus\""));
+        assertTrue(screen, screen.contains("$9.99"));
+        tapItem("rvRecyclerView", 2);
+        assertEquals("No commodity information", toast());
+        assertEquals(100, backend.accountByEmail(DEMO).coin);
+        phone.tap("tv_retry_buy");
+        assertEquals("Nothing to restore!", toast());
+    }
+
+    @Test
+    public void topUpPaidInTheStoreAddsCoins() throws Exception {
+        BillingClient.testOnlyStorePays = true;
+        newBillingConnection();
+        phone.login(DEMO, "demo1234");
+        phone.launch(TopUpActivity.class);
+        tapItem("rvRecyclerView", 0);
+        assertTrue(phone.screen(), phone.screen().contains("You have successfully purchased coins"));
+        assertEquals(300, backend.accountByEmail(DEMO).coin);
+    }
+
+    @Test
+    public void membershipListsVipProductsAndItsPurchaseHistory() {
+        phone.login(DEMO, "demo1234");
+        phone.launch(MembershipActivity.class);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("Weekly"));
+        assertTrue(screen, screen.contains("tv_need_pay AppCompatTextView \"4.99\""));
+        phone.tap("Purchase history");
+        assertEquals(PurchaseHistoryActivity.class, phone.activity().getClass());
+        assertTrue(phone.screen(), phone.screen().contains(string(R.string.no_purchase_records)));
+    }
+
+    @Test
+    public void vipUserGetsDailyCoinsOncePerDay() {
+        phone.login(DEMO, "demo1234");
+        Account demo = backend.accountByEmail(DEMO);
+        demo.vipExpireAt = System.currentTimeMillis() + 86400000L * 7;
+        demo.vipDayCoins = 30;
+        openMe();
+        phone.tap("reward_receive");
+        phone.tap("ll_redeem");
+        phone.tap("iv_back");
+        String me = phone.screen();
+        assertTrue(me, me.contains("tv_receive_coins AppCompatTextView \"30\""));
+        assertTrue(me, me.contains("iv_vip"));
+        assertEquals(130, demo.coin);
+        phone.tap("tv_ok");
+        phone.tap("ll_redeem");
+        phone.tap("iv_back");
+        assertFalse(phone.screen().contains("tv_receive_coins"));
+        assertEquals(130, demo.coin);
+        phone.tap("ll_header");
+        assertTrue(phone.screen(), phone.screen().contains("etNickName AppCompatEditText \"Demo Reader\""));
+    }
+
+    @Test
+    public void passCardHistoryShowsUsedCardAndTips() {
+        phone.login(DEMO, "demo1234");
+        assertEquals(0, NetworkManager.getInstance().getApiInterface().bookUnlock(1, 3, 4).blockingFirst().getCode());
+        phone.launch(PassCardHistoryActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("tv_title AppCompatTextView \"Welcome gift\""));
+        phone.tap("Used");
+        assertTrue(phone.screen(), phone.screen().contains("tv_title AppCompatTextView \"The Alpha's Promise\""));
+        phone.tap("iv_tips");
+        assertTrue(phone.screen(), phone.screen().contains("tv_got_it"));
+    }
+
+    @Test
+    public void redeemAddsBonusOnceAndShowsTheAmount() {
+        phone.login(DEMO, "demo1234");
+        phone.launch(RedeemActivity.class);
+        phone.type("et_code", "WELCOME100");
+        phone.tap("tv_redeem");
+        assertTrue(phone.screen(), phone.screen().contains("tv_bonus_count AppCompatTextView \"100"));
+        assertEquals(140, backend.accountByEmail(DEMO).bonus);
+        phone.tap("tv_receive");
+        phone.type("et_code", "WELCOME100");
+        phone.tap("tv_redeem");
+        assertEquals("This code has already been used", toast());
+        phone.type("et_code", "NOSUCHCODE");
+        phone.tap("tv_redeem");
+        assertEquals("The redeem code is invalid", toast());
+    }
+
+    @Test
+    public void inboxShowsMessagesAndOpensOne() {
+        phone.login(DEMO, "demo1234");
+        phone.launch(InboxActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("tv_title AppCompatTextView \"New chapter\""));
+        phone.tap("New chapter");
+        assertEquals(com.teltavik.manga.page.novel.BookDetailActivity.class, phone.activity().getClass());
+        phone.back();
+        phone.tap("Notification");
+        assertTrue(phone.screen(), phone.screen().contains("tv_title AppCompatTextView \"Service notice\""));
+    }
+
+    @Test
+    public void settingsClearCacheAndCheckVersion() {
+        phone.login(DEMO, "demo1234");
+        phone.launch(SettingActivity.class);
+        phone.tap("tv_clear");
+        assertTrue(phone.screen(), phone.screen().contains("\"0.00M\""));
+        phone.tap("ll_version_upgrade");
+        assertEquals("Newest Version", toast());
+    }
+
+    @Test
+    public void contactAndFollowUsLeaveTheApp() {
+        phone.login(DEMO, "demo1234");
+        openMe();
+        scrollAndTap(R.id.ll_contact_us);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("opened outside the app: Intent { act=android.intent.action.CHOOSER"));
+        scrollAndTap(R.id.ll_follow_us);
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("act=android.intent.action.VIEW dat=" + string(R.string.follow_us_url).substring(0, 12)));
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialog() {
+        phone.login(DEMO, "demo1234");
+        SpUtils.put("config_version", "2.1.0");
+        SpUtils.put("config_update", 2);
+        SPUtils.getInstance().put("is_first_login", false);
+        phone.launch(MainActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("tv_submit_dialog AppCompatTextView \"Update\""));
+    }
+}
