@@ -14,7 +14,7 @@ for aar in $T/aars/*.aar; do
         monitor|espresso-idling-resource) out=$T/test-classes ;;
         *) out=$T/classes ;;
     esac
-    if [ ! -f "$dir/.done" ] || [ ! -d $out ]; then
+    if [ ! -f "$dir/.done" ] || [ ! -d $out ] || [ "$aar" -nt "$dir/.done" ]; then
         rm -rf "$dir"; mkdir -p "$dir" $out; unzip -qo "$aar" -d "$dir"
         if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$out"; fi
         touch "$dir/.done"

@@ -165,7 +165,7 @@ public class Phone {
     public void settle() {
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
-        while (quiet < 5 && System.currentTimeMillis() < end) {
+        while (quiet < 8 && System.currentTimeMillis() < end) {
             runLooper();
             boolean idle = busy.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
             quiet = idle ? quiet + 1 : 0;

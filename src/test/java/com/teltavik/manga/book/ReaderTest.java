@@ -1,0 +1,139 @@
+package com.teltavik.manga.book;
+
+import android.content.Intent;
+
+import com.teltavik.manga.base.utils.SpUtils;
+import com.teltavik.manga.base.network.NetworkManager;
+import com.teltavik.manga.device.Phone;
+import com.teltavik.manga.page.novel.ReadLastActivity;
+import com.teltavik.manga.page.novel.config.BookConfig;
+import com.teltavik.manga.page.novel.widget.BookPageMenu;
+import com.teltavik.manga.page.novel.ReadBookActivity;
+import com.teltavik.manga.server.Account;
+import com.teltavik.manga.server.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The reader's unlock, settings and menus (J21-J32), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+    private Backend backend;
+    private Phone phone;
+
+    @Before
+    public void setUp() {
+        backend = Phone.backend();
+        backend.reset();
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private void openReader(int bookId, int chapter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("book_chapter", chapter);
+        phone.launch(intent);
+    }
+
+    private Account me() {
+        return backend.accountByToken(SpUtils.getString("user_token", ""));
+    }
+
+    /** The demo account as the app knows it after Main fetched the profile (balances in SpUtils). */
+    private void loginDemo() {
+        phone.login("demo@app.example", "demo1234");
+        SpUtils.saveAccountBean(NetworkManager.getInstance().getApiInterface().accountProfile().blockingFirst().getData());
+    }
+
+    /** The user taps the page centre: the reader shows its menu. */
+    private void showMenu() {
+        ((BookPageMenu) phone.find("page_menu")).show(false);
+        phone.settle();
+    }
+
+    @Test
+    public void lockedChapterUnlocksWithCoins() {
+        loginDemo();
+        openReader(1, 3);
+        phone.tap("Unlock with 30 Coins");
+        assertEquals(70, me().coin);
+        String screen = phone.screen();
+        assertTrue(screen, !screen.contains("btn_account_unlock"));
+        assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 3 The Promise\""));
+    }
+
+    @Test
+    public void shortBalanceOffersThePurchaseInstead() {
+        phone.login(null, null);
+        openReader(1, 3);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("btn_account_unlock AppCompatTextView \"Purchase coins to read\""));
+        assertTrue(screen, screen.contains("tv_use_pass_card AppCompatTextView \"Use a pass card\" disabled"));
+    }
+
+    @Test
+    public void textSizeIsKeptInBookConfigWithinItsLimits() {
+        phone.login(null, null);
+        openReader(1, 1);
+        showMenu();
+        phone.tap("iv_setting");
+        int size = BookConfig.get().getTextSize();
+        phone.tap("tv_text_size_add");
+        assertEquals(Math.min(20, size + 1), BookConfig.get().getTextSize());
+        assertEquals(Math.min(20, size + 1), SpUtils.getInt("book_text_size", 0));
+        for (int i = 0; i < 8; i++) {
+            phone.tap("tv_text_size_add");
+        }
+        assertEquals(20, BookConfig.get().getTextSize());
+    }
+
+    @Test
+    public void catalogDrawerOpensAChapter() {
+        phone.login(null, null);
+        openReader(1, 1);
+        showMenu();
+        phone.tap("iv_category");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("\"Chapter 4 The Moon\""));
+        phone.tap("Chapter 2 The Stranger");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 2 The Stranger\""));
+    }
+
+    @Test
+    public void batchUnlockUnlocksTheRangeOnTheBackend() {
+        loginDemo();
+        openReader(1, 3);
+        showMenu();
+        phone.tap("fl_download_container");
+        String screen = phone.screen();
+        assertTrue(screen, screen.startsWith("activity BatchUnlockActivity"));
+        phone.tap("tv_submit");
+        assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3"));
+    }
+
+    @Test
+    public void endOfBookPageAddsTheBookToTheLibrary() {
+        phone.login(null, null);
+        openReader(5, 3);
+        ReadLastActivity.start(phone.activity(),
+                NetworkManager.getInstance().getApiInterface().bookDetail("5").blockingFirst().getData());
+        phone.settle();
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("tv_book_name AppCompatTextView \"Lantern Street\""));
+        phone.tap("tv_add_library");
+        assertEquals(5, (int) me().shelf.get(0));
+    }
+}
