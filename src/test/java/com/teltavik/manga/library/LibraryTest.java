@@ -104,7 +104,14 @@ public class LibraryTest {
         assertTrue(screen, screen.contains("tv_book AppCompatTextView \"Crown of Embers\"\ntv_read AppCompatTextView \"Not read yet\""));
         assertTrue(screen, screen.contains("rl_banner"));
 
-        phone.tap("The Alpha's Promise");
+        android.view.ViewGroup shelf = (android.view.ViewGroup) phone.find("rv_list");
+        for (int i = 0; i < shelf.getChildCount(); i++) {
+            android.widget.TextView name = shelf.getChildAt(i).findViewById(com.teltavik.manga.R.id.tv_book);
+            if (name != null && "The Alpha's Promise".contentEquals(name.getText())) {
+                shelf.getChildAt(i).performClick();
+            }
+        }
+        phone.settle();
         assertEquals(ReadBookActivity.class, phone.activity().getClass());
         assertEquals(1, phone.activity().getIntent().getExtras().getInt("book_id"));
         assertEquals(2, phone.activity().getIntent().getExtras().getInt("book_chapter"));

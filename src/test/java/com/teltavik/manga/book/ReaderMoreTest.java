@@ -1,0 +1,105 @@
+package com.teltavik.manga.book;
+
+import android.content.Intent;
+
+import com.teltavik.manga.base.network.NetworkManager;
+import com.teltavik.manga.base.utils.SpUtils;
+import com.teltavik.manga.device.Phone;
+import com.teltavik.manga.page.novel.ReadBookActivity;
+import com.teltavik.manga.page.novel.widget.BookPageMenu;
+import com.teltavik.manga.page.novel.widget.BookPageView;
+import com.teltavik.manga.server.Account;
+import com.teltavik.manga.server.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The reader's "more" menu, quick purchase, auto-unlock, video unlock and share (J21, J26, J27, J29, J30). */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderMoreTest {
+    private Backend backend;
+    private Phone phone;
+
+    @Before
+    public void setUp() {
+        backend = Phone.backend();
+        backend.reset();
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private void openReader(int bookId, int chapter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("book_chapter", chapter);
+        phone.launch(intent);
+    }
+
+    private void showMenu() {
+        ((BookPageMenu) phone.find("page_menu")).show(false);
+        phone.settle();
+    }
+
+    private Account me() {
+        return backend.accountByToken(SpUtils.getString("user_token", ""));
+    }
+
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        android.view.View text = toast.getView() instanceof android.widget.TextView ? toast.getView()
+                : toast.getView().findViewById(android.R.id.message);
+        return text == null ? null : ((android.widget.TextView) text).getText().toString();
+    }
+
+    /** What the backend stand-in noted as feedback (Backend has no accessor for it). */
+    @SuppressWarnings("unchecked")
+    private List<String> feedback() throws Exception {
+        Field api = Backend.class.getDeclaredField("api");
+        api.setAccessible(true);
+        Object a = api.get(backend);
+        Field s = a.getClass().getDeclaredField("s");
+        s.setAccessible(true);
+        Object store = s.get(a);
+        Field f = store.getClass().getDeclaredField("feedback");
+        f.setAccessible(true);
+        return (List<String>) f.get(store);
+    }
+
+    @Test
+    public void moreMenuReportsTheChapterContent() throws Exception {
+        phone.login(null, null);
+        openReader(1, 1);
+        BookPageView pages = (BookPageView) phone.find("page_view");
+        pages.scrollToPosition(1);
+        pages.getOnPageEventListener().onPageSelected(1, true);
+        phone.settle();
+        showMenu();
+        phone.tap("iv_more");
+        phone.tap("tv_feedback");
+        phone.tap("ll_reason_2");
+        phone.type("hiv_reason_1", "A paragraph twice");
+        phone.tap("tv_submit");
+        assertEquals("Thank you for your feedback", toast());
+        String sent = feedback().toString();
+        assertTrue(sent, sent.contains("feedback/bookDetail") && sent.contains("\"type\":2")
+                && sent.contains("A paragraph twice"));
+    }
+}
