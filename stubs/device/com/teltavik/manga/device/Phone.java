@@ -19,6 +19,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.teltavik.manga.base.account.IAccountState;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -414,6 +416,16 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast: the app's toasts carry it in their own view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View text = toast.getView() instanceof TextView ? toast.getView() : toast.getView().findViewById(android.R.id.message);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     public void tap(String target) {

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -59,15 +58,6 @@ public class ReaderMoreTest {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
     }
 
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        android.view.View text = toast.getView() instanceof android.widget.TextView ? toast.getView()
-                : toast.getView().findViewById(android.R.id.message);
-        return text == null ? null : ((android.widget.TextView) text).getText().toString();
-    }
 
     /** What the backend stand-in noted as feedback (Backend has no accessor for it). */
     @SuppressWarnings("unchecked")
@@ -97,7 +87,7 @@ public class ReaderMoreTest {
         phone.tap("ll_reason_2");
         phone.type("hiv_reason_1", "A paragraph twice");
         phone.tap("tv_submit");
-        assertEquals("Thank you for your feedback", toast());
+        assertEquals("Thank you for your feedback", Phone.latestToast());
         String sent = feedback().toString();
         assertTrue(sent, sent.contains("feedback/bookDetail") && sent.contains("\"type\":2")
                 && sent.contains("A paragraph twice"));

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +69,7 @@ public class DiscoverMoreTest {
         phone.tap("ll_report");
         phone.type("hiv_reason_1", "Please add Nothing like this");
         phone.tap("tv_submit");
-        assertEquals("Thank you for your feedback", toast());
+        assertEquals("Thank you for your feedback", Phone.latestToast());
     }
 
     @Test
@@ -100,7 +99,7 @@ public class DiscoverMoreTest {
 
         phone.tap("tv_wish");
         phone.tap("tv_submit");
-        assertEquals("Content can not be empty", toast());
+        assertEquals("Content can not be empty", Phone.latestToast());
     }
 
     @Test
@@ -166,13 +165,4 @@ public class DiscoverMoreTest {
     }
 
     /** The latest toast's text; utilcodex's ToastUtils shows it in a view of its own. */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        android.view.View text = toast.getView() instanceof android.widget.TextView ? toast.getView()
-                : toast.getView().findViewById(android.R.id.message);
-        return text == null ? null : ((android.widget.TextView) text).getText().toString();
-    }
 }

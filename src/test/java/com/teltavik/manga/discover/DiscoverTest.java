@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -56,7 +55,7 @@ public class DiscoverTest {
         for (String tag : TAGS) {
             phone.tap(tag);
         }
-        assertEquals("You can choose up to 8", toast());
+        assertEquals("You can choose up to 8", Phone.latestToast());
         assertTrue(phone.screen().contains("\"Vampire\" unchecked"));
         phone.tap("tv_completed");
         assertEquals(8, backend.accountByToken(token()).tagIds.size());
@@ -102,15 +101,6 @@ public class DiscoverTest {
     }
 
     /** The latest toast's text; utilcodex's ToastUtils shows it in a view of its own. */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        android.view.View text = toast.getView() instanceof android.widget.TextView ? toast.getView()
-                : toast.getView().findViewById(android.R.id.message);
-        return text == null ? null : ((android.widget.TextView) text).getText().toString();
-    }
 
     private static String token() {
         return SpUtils.getString("user_token", "");
