@@ -66,6 +66,7 @@ public class Phone {
         clear("com.teltavik.manga.base.db.NovelsEDatabase", "INSTANCE");
         clear("com.teltavik.manga.base.db.NovelChapterDatabase", "sInstance");
         clear("com.teltavik.manga.base.billing.BillingClientHelper", "instance");
+        clear("com.liulishuo.okdownload.OkDownload", "singleton");
         // the system starts the manifest's content providers and has free storage
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.teltavik.manga.com.liulishuo.okdownload");
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
@@ -176,6 +177,13 @@ public class Phone {
             } else {
                 quiet = 0;
             }
+        }
+    }
+
+    /** Waits, five seconds at most, until the screen shows the text: for work on threads settle does not see. */
+    public void waitUntilShown(String text) {
+        for (int i = 0; i < 50 && !screen().contains(text); i++) {
+            waitFor(100);
         }
     }
 

@@ -47,6 +47,7 @@ public class ReaderMoreTest {
         intent.putExtra("book_id", bookId);
         intent.putExtra("book_chapter", chapter);
         phone.launch(intent);
+        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
     }
 
     private void showMenu() {

@@ -45,6 +45,7 @@ public class ReaderTest {
         intent.putExtra("book_id", bookId);
         intent.putExtra("book_chapter", chapter);
         phone.launch(intent);
+        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
     }
 
     private Account me() {
