@@ -68,6 +68,7 @@ public class ReaderTest {
     public void lockedChapterUnlocksWithCoins() {
         loginDemo();
         openReader(1, 3);
+        phone.waitUntilShown("Unlock with 30 Coins");
         phone.tap("Unlock with 30 Coins");
         assertEquals(70, me().coin);
         String screen = phone.screen();
