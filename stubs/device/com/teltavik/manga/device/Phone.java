@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
 import com.teltavik.manga.base.account.IAccountState;
 import com.teltavik.manga.base.account.LoginResultBean;
@@ -67,6 +68,9 @@ public class Phone {
         clear("com.teltavik.manga.base.db.NovelChapterDatabase", "sInstance");
         clear("com.teltavik.manga.base.billing.BillingClientHelper", "instance");
         clear("com.liulishuo.okdownload.OkDownload", "singleton");
+        // the store answers unpaid until a test's own call says otherwise
+        BillingClient.testOnlyStorePays = false;
+        BillingClient.testOnlyBuyerCancels = false;
         // the system starts the manifest's content providers and has free storage
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.teltavik.manga.com.liulishuo.okdownload");
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
@@ -153,6 +157,13 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user leaves the top screen for a moment (another app or a system sheet over it) and comes back. */
+    public void leaveAndReturn() {
+        top().pause().stop();
+        top().restart().resume();
+        settle();
     }
 
     public Activity activity() {

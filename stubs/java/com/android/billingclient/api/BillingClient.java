@@ -18,6 +18,9 @@ public class BillingClient {
      */
     public static volatile boolean testOnlyStorePays;
 
+    /** Test-only hook, like testOnlyStorePays: the store sells, but the buyer closes the purchase sheet unpaid. */
+    public static volatile boolean testOnlyBuyerCancels;
+
     public interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
@@ -45,7 +48,7 @@ public class BillingClient {
     }
 
     private static BillingResult result() {
-        return testOnlyStorePays
+        return testOnlyStorePays || testOnlyBuyerCancels
                 ? new BillingResult(BillingResponseCode.OK, "")
                 : new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Google Play billing is not available");
     }
@@ -68,7 +71,9 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult result = result();
-        if (result.getResponseCode() == BillingResponseCode.OK) {
+        if (testOnlyBuyerCancels) {
+            handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, ""), null));
+        } else if (result.getResponseCode() == BillingResponseCode.OK) {
             purchaseCount++;
             Purchase purchase = new Purchase(params.getSkuDetails().getSku(), "GPA.test-" + purchaseCount,
                     "test-token-" + System.currentTimeMillis() + "-" + purchaseCount, context.getPackageName());
