@@ -149,7 +149,7 @@ public class EmailAccountTest {
         assertTrue(phone.screen().contains("tv_password_error_tip2 AppCompatTextView \"The two passwords do not match\""));
         phone.type("et_password2", "newpass1");
         tapAgain("tv_login");
-        assertTrue(Toasts.shown().contains("The verification code is incorrect"));
+        assertTrue(Phone.shownToasts().contains("The verification code is incorrect"));
         assertEquals(ResetPasswordCheckMailActivity.class, phone.activity().getClass());
         assertEquals("demo1234", backend.accountByEmail(DEMO).password);
     }

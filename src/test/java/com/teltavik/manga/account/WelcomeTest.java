@@ -137,6 +137,6 @@ public class WelcomeTest {
         assertTrue(phone.screen().contains("tv_visitor_enter"));
         assertFalse(SpUtils.getBoolean("is_login", true));
         assertEquals("", SpUtils.getString("user_token", "x"));
-        assertTrue(Toasts.shown().contains("Login expired, please log in again"));
+        assertTrue(Phone.shownToasts().contains("Login expired, please log in again"));
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,14 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The author jobs J55-J60: become an author, the hub, books, chapters, the author inbox, write on computer. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +95,7 @@ public class AuthorTest {
         assertTrue(phone.screen(), phone.screen().contains("tvProportion AppCompatTextView \"30%\""));
         phone.tap("tvGot");
         phone.tap("tv_verify_email");
-        assertTrue(toasts().toString(), toasts().contains("Send verify email success"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Send verify email success"));
 
         // the author messages fetched by the hub are counted unread when it shows again
         phone.tap("tv_write_on_computer");
@@ -155,7 +152,7 @@ public class AuthorTest {
         assertTrue(phone.screen(), phone.screen().contains("\"Submit\" disabled"));
         phone.type("etEmail", "pen-at-example");
         phone.tap("tvSubmit");
-        assertTrue(toasts().toString(), toasts().contains("The email format is incorrect"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("The email format is incorrect"));
         assertFalse(backend.accountByEmail(DEMO).author);
     }
 
@@ -170,7 +167,7 @@ public class AuthorTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorInformationActivity.class);
         phone.launch(intent.putExtra("is_become_author", true));
         phone.tap("etEmail");
-        assertTrue(toasts().toString(), toasts().contains("You can only change your email 3 times a year"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("You can only change your email 3 times a year"));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()));
         assertEquals("pen3@app.example", backend.accountByEmail(DEMO).authorEmail);
     }
@@ -213,7 +210,7 @@ public class AuthorTest {
         phone.type("et_book_name_input", "My Tale Retold");
         phone.tap("tv_submit");
 
-        assertTrue(toasts().toString(), toasts().contains("Book update success"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Book update success"));
         assertTrue(phone.screen(), phone.screen().contains("tv_book_name AppCompatTextView \"My Tale Retold\""));
         assertEquals("My Tale Retold", backend.accountByEmail(DEMO).works.get(0).bookName);
     }
@@ -236,7 +233,7 @@ public class AuthorTest {
         for (String tag : tags) {
             phone.tap(tag);
         }
-        assertTrue(toasts().toString(), toasts().contains("You can choose up to 10 Tags"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("You can choose up to 10 Tags"));
         assertFalse(phone.screen(), phone.screen().contains("\"Royal\" selected"));
         assertTrue(backend.accountByEmail(DEMO).works.isEmpty());
     }
@@ -252,7 +249,7 @@ public class AuthorTest {
         phone.type("et_chapter_name_input", "Dawn");
         phone.type("et_chapter_content_input", "It was early.");
         phone.tap("tv_save_draft");
-        assertTrue(toasts().toString(), toasts().contains("Save success"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Save success"));
         phone.tap("Draft(1)");
         phone.tap("Dawn");
         phone.tap("Submit");
@@ -271,7 +268,7 @@ public class AuthorTest {
         phone.tap("Recycle(1)");
         phone.tap("Dusk");
         phone.tap("tv_delete");
-        assertTrue(toasts().toString(), toasts().contains("Delete success"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Delete success"));
         assertTrue(phone.screen(), phone.screen().contains("\"Recycle(0)\""));
 
         List<Account.Draft> chapters = backend.accountByEmail(DEMO).works.get(0).chapters;
@@ -288,7 +285,7 @@ public class AuthorTest {
         openBookCenter(bookId);
         phone.tap("iv_menu");
         phone.tap("tv_delete");
-        assertTrue(toasts().toString(), toasts().contains("Book delete success"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Book delete success"));
         assertEquals(AuthorWritingActivity.class, phone.activity().getClass());
         assertTrue(backend.accountByEmail(DEMO).works.isEmpty());
     }
@@ -307,11 +304,11 @@ public class AuthorTest {
         openBookCenter(bookId);
 
         phone.tap("1 Dawn");
-        assertTrue(toasts().toString(), toasts().contains("Chapter is under review"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Chapter is under review"));
         assertEquals(BookCenterActivity.class, phone.activity().getClass());
         phone.tap("iv_menu");
         phone.tap("tv_delete");
-        assertTrue(toasts().toString(), toasts().contains("Book is online"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Book is online"));
         assertEquals(1, backend.accountByEmail(DEMO).works.size());
     }
 
@@ -346,7 +343,7 @@ public class AuthorTest {
         phone.launch(AuthorInboxActivity.class);
         phone.tap("llRight");
         phone.tap("ll_dialog_history");
-        assertTrue(toasts().toString(), toasts().contains("No notifications to manage"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("No notifications to manage"));
     }
 
     // ---- J60 write on computer
@@ -361,7 +358,7 @@ public class AuthorTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(link.startsWith("https://"));
-        assertTrue(toasts().toString(), toasts().contains("Copy Success"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Copy Success"));
     }
 
     // ---- helpers
@@ -434,22 +431,4 @@ public class AuthorTest {
         phone.settle();
     }
 
-    /** Texts of the toasts shown so far; the app's toasts carry their text in a custom view. */
-    private static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            collect(toast.getView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-}
+    /** Texts of the toasts shown so far; the app's toasts carry their text in a custom view. */}

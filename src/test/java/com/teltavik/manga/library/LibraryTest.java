@@ -1,9 +1,6 @@
 package com.teltavik.manga.library;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -23,16 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J33-J36: the Library tab's shelf, editing, recommendations and daily check-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,24 +60,6 @@ public class LibraryTest {
 
     private Account account() {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
-    static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            collect(toast.getView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private void longPress(String target) {
@@ -125,7 +101,7 @@ public class LibraryTest {
 
         phone.tap("iv_lib_history");
         phone.tap("ll_dialog_edit");
-        assertTrue(toasts().toString(), toasts().contains("Your library is empty"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Your library is empty"));
         assertFalse(phone.screen(), phone.screen().contains("cl_shelf_edit"));
 
         JsonObject book = new JsonObject(); // added on another device, then pulled to refresh
@@ -149,7 +125,7 @@ public class LibraryTest {
         assertTrue(phone.screen(), phone.screen().contains("Remove this novel from your library?"));
         phone.tap("Delete");
 
-        assertTrue(toasts().toString(), toasts().contains("1 novel removed"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("1 novel removed"));
         assertEquals(List.of(1), backend.shelf(SpUtils.getString("user_token", "")));
         String after = phone.screen();
         assertFalse(after, after.contains("Crown of Embers"));
@@ -172,7 +148,7 @@ public class LibraryTest {
         phone.tap("tv_select_all");
         phone.tap("tv_remove");
         phone.tap("Delete");
-        assertTrue(toasts().toString(), toasts().contains("Novels removed"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Novels removed"));
         assertTrue(backend.shelf(SpUtils.getString("user_token", "")).isEmpty());
     }
 
@@ -209,7 +185,7 @@ public class LibraryTest {
         assertTrue(phone.find("check_in").isEnabled());
 
         phone.tap("check_in");
-        assertTrue(toasts().toString(), toasts().contains("Check in success"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Check in success"));
         assertEquals(1, account().signStreak);
         assertFalse(phone.find("check_in").isEnabled());
 

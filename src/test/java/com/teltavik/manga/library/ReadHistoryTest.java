@@ -109,7 +109,7 @@ public class ReadHistoryTest {
         assertTrue(phone.screen(), phone.screen().contains("No reading history yet"));
 
         phone.tap("Clear All");
-        assertTrue(LibraryTest.toasts().toString(), LibraryTest.toasts().contains("No reading history yet"));
+        assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("No reading history yet"));
         assertFalse(phone.screen(), phone.screen().contains("Delete all stories"));
     }
 }
