@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.manga.R;
 import com.teltavik.manga.base.constant.HttpCons;
-import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.h5.H5Activity;
 import com.teltavik.manga.page.main.MainActivity;
 import com.teltavik.manga.page.mine.TopUpActivity;
 import com.teltavik.manga.page.novel.BookDetailActivity;
+import com.teltavik.manga.page.topon.TopOnAdManager;
 import com.teltavik.manga.page.welcome.WelcomeActivity;
 import com.teltavik.manga.server.Backend;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
@@ -166,15 +166,18 @@ public class H5PagesTest {
     }
 
     @Test
-    public void watchVideoStartsTheTaskAndCarriesOnWithoutAnAd() {
+    public void watchVideoPlaysTheAdAndCallsThePageBackWithTheBonus() {
         phone.login(null, null);
+        TopOnAdManager.get().loadRewardAd(RuntimeEnvironment.getApplication()); // Main preloads it at start
         open(HttpCons.WEB_HOST + "#/welfareNew?hideNav=1");
+        int bonus = backend.accountByToken(SpUtils.getString("user_token", "")).bonus;
         follow(APP + "goToNative?page=watchVideo&type=1&callback=videoDone");
+        for (int i = 0; i < 30 && !String.valueOf(WebLoads.lastCall()).startsWith("javascript:videoDone"); i++) {
+            phone.waitFor(100); // the video plays for a second
+        }
 
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ad_is_loading), toast());
-        assertEquals(H5Activity.class, phone.activity().getClass());
-        // the backend knows the video was started: finishing it is accepted once
-        assertEquals(0, NetworkManager.getInstance().getApiInterface().videoFinish(0, 0, 1).blockingFirst().getCode());
+        assertEquals("javascript:videoDone('1');", WebLoads.lastCall());
+        assertEquals(bonus + 5, backend.accountByToken(SpUtils.getString("user_token", "")).bonus);
     }
 
     @Test

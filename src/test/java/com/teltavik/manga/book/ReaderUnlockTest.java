@@ -1,0 +1,155 @@
+package com.teltavik.manga.book;
+
+import android.content.Intent;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.gson.JsonObject;
+import com.teltavik.manga.base.network.CoreInterface;
+import com.teltavik.manga.base.network.NetworkManager;
+import com.teltavik.manga.base.utils.SpUtils;
+import com.teltavik.manga.device.Phone;
+import com.teltavik.manga.page.mine.SettingActivity;
+import com.teltavik.manga.page.novel.ReadBookActivity;
+import com.teltavik.manga.page.novel.widget.BookPageView;
+import com.teltavik.manga.page.topon.TopOnAdManager;
+import com.teltavik.manga.server.Account;
+import com.teltavik.manga.server.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Unlocking a chapter by video, auto-unlock, quick purchase, and reading-time tasks (J26, J27, J29, J31). */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderUnlockTest {
+    private Backend backend;
+    private Phone phone;
+
+    @Before
+    public void setUp() {
+        backend = Phone.backend();
+        backend.reset();
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.testOnlyBuyerCancels = false;
+        phone.close();
+    }
+
+    private void openReader(int bookId, int chapter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("book_chapter", chapter);
+        phone.launch(intent);
+        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
+    }
+
+    private Account me() {
+        return backend.accountByToken(SpUtils.getString("user_token", ""));
+    }
+
+    /** The demo account as the app knows it after Main fetched the profile (balances in SpUtils). */
+    private void loginDemo() {
+        phone.login("demo@app.example", "demo1234");
+        SpUtils.saveAccountBean(api().accountProfile().blockingFirst().getData());
+    }
+
+    private CoreInterface api() {
+        return NetworkManager.getInstance().getApiInterface();
+    }
+
+    @Test
+    public void rewardedVideoUnlocksTheChapter() {
+        phone.login(null, null);
+        TopOnAdManager.get().loadRewardAd(RuntimeEnvironment.getApplication()); // as Main preloads at start
+        openReader(1, 3);
+        phone.tap("Watch a video to unlock (0/2)");
+        phone.waitUntilShown("He offered her shelter"); // the video plays for a second
+        assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3"));
+        assertEquals("Unlocked successfully", Phone.latestToast());
+    }
+
+    @Test
+    public void reachedDailyVideoLimitHidesTheButton() {
+        phone.login(null, null);
+        for (int i = 0; i < 2; i++) { // today's two videos for the book, both spent on chapter 4
+            api().videoStart(1, 4, 1).blockingFirst();
+            api().videoFinish(1, 4, 1).blockingFirst();
+        }
+        openReader(1, 3);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("btn_account_unlock") && !screen.contains("btn_video_unlock"));
+    }
+
+    @Test
+    public void autoUnlockChargesTheNextLockedChapterAsItComes() {
+        loginDemo();
+        openReader(1, 3);
+        phone.tap("ll_auto_unlock");
+        phone.tap("Unlock with 30 Coins");
+        assertTrue(me().autoUnlock.contains(1));
+        assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3") && me().unlocked.contains("1-4"));
+        assertEquals(40, me().coin);
+    }
+
+    @Test
+    public void autoUnlockListTurnsABookOff() {
+        phone.login(null, null);
+        api().switchAutoUnlock(2, 1).blockingFirst();
+        phone.launch(SettingActivity.class);
+        phone.tap("ll_auto_unlock");
+        String screen = phone.screen();
+        assertTrue(screen, screen.startsWith("activity AutoUnlockListActivity") && screen.contains("\"Crown of Embers\""));
+        phone.tap("iv_switcher");
+        assertEquals("Auto unlock has been turned off", Phone.latestToast());
+        assertTrue(me().autoUnlock.isEmpty());
+    }
+
+    @Test
+    public void quickPurchaseLeftUnpaidKeepsTheChapterLockedAndTakesAReason() {
+        phone.login(null, null);
+        BillingClient.testOnlyBuyerCancels = true;
+        openReader(1, 3);
+        phone.tap("Purchase coins to read");
+        assertTrue(phone.screen(), phone.screen().contains("\"450\""));
+        phone.tap("ll_purchase");
+        phone.leaveAndReturn(); // the Play sheet closes unpaid
+        assertTrue(me().unlocked.isEmpty());
+        phone.tap("ll_reason_2");
+        phone.type("hiv_reason_2", "Too expensive");
+        phone.tap("tv_submit");
+        assertEquals("Feedback has been submitted", Phone.latestToast());
+    }
+
+    @Test
+    public void readingPastATaskTimeReportsTheTaskDone() {
+        phone.login(null, null);
+        JsonObject earlier = new JsonObject(); // read today already, one second short of the 5-minute task
+        earlier.addProperty("bookId", 2);
+        earlier.addProperty("chapter", 1);
+        earlier.addProperty("percent", 0);
+        earlier.addProperty("readTime", 299);
+        api().uploadReadHistory(earlier).blockingFirst();
+        int bonus = me().bonus;
+        openReader(1, 1);
+        turnTo(1);
+        phone.waitFor(1200); // a second on the page
+        turnTo(2);
+        assertEquals(bonus + 10, me().bonus);
+    }
+
+    private void turnTo(int position) {
+        BookPageView pages = (BookPageView) phone.find("page_view");
+        pages.scrollToPosition(position);
+        pages.getOnPageEventListener().onPageSelected(position, position > 0);
+        phone.settle();
+    }
+}
