@@ -636,8 +636,12 @@ final class Api extends Dispatcher {
         Account a = r.user();
         if (!s.open(a, b, chapter) && !Store.vip(a)) {
             a = r.need();
-            refuse(!a.autoUnlock.contains(b.id), 5003002, "This chapter is locked");
-            s.unlock(a, b, chapter, Store.unlockType(a, s.chapter(b, chapter).coin));
+            refuse(!a.autoUnlock.contains(b.id), 5003024, "This chapter is locked");
+            try {
+                s.unlock(a, b, chapter, Store.unlockType(a, s.chapter(b, chapter).coin));
+            } catch (Fail e) {
+                throw new Fail(5003022, e.getMessage()); // auto-unlock could not pay: the app shows the unlock page
+            }
         }
         return zip(b, chapter);
     }

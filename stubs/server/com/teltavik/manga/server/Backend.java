@@ -5,8 +5,10 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -105,6 +107,20 @@ public final class Backend {
     public String lastVerifyCode(String email) {
         synchronized (api) {
             return api.s.verifyCodes.get(email.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** The feedback the app has sent, each as its path and body. */
+    public List<String> feedback() {
+        synchronized (api) {
+            return new ArrayList<>(api.s.feedback);
+        }
+    }
+
+    /** The images the app has uploaded, by file name. */
+    public Map<String, byte[]> uploads() {
+        synchronized (api) {
+            return new HashMap<>(api.s.uploads);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
-import com.teltavik.manga.page.novel.ReadBookActivity;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
@@ -43,14 +42,6 @@ public class BookTest {
         phone.launch(intent);
     }
 
-    private void openReader(int bookId, int chapter) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
-        intent.putExtra("book_id", bookId);
-        intent.putExtra("book_chapter", chapter);
-        phone.launch(intent);
-        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
-    }
-
     private Account me() {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
     }
@@ -80,7 +71,7 @@ public class BookTest {
     @Test
     public void readerShowsTheDownloadedChapterAndUploadsProgress() {
         phone.login(null, null);
-        openReader(1, 1);
+        Reader.open(phone, 1, 1);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 1 The Rejection\""));
         assertTrue(screen, screen.matches("(?s).*tv_progress AppCompatTextView \"1/\\d+\".*"));

@@ -5,12 +5,10 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.teltavik.manga.base.constant.HttpCons;
-import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.utils.ClipboardUtils;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
-import com.teltavik.manga.page.novel.ReadBookActivity;
 import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.page.novel.widget.BookPageMenu;
 import com.teltavik.manga.page.novel.widget.BookPageView;
@@ -23,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,14 +43,6 @@ public class ReaderMoreTest {
         phone.close();
     }
 
-    private void openReader(int bookId, int chapter) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
-        intent.putExtra("book_id", bookId);
-        intent.putExtra("book_chapter", chapter);
-        phone.launch(intent);
-        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
-    }
-
     private void showMenu() {
         ((BookPageMenu) phone.find("page_menu")).show(false);
         phone.settle();
@@ -65,25 +52,10 @@ public class ReaderMoreTest {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
     }
 
-
-    /** What the backend stand-in noted as feedback (Backend has no accessor for it). */
-    @SuppressWarnings("unchecked")
-    private List<String> feedback() throws Exception {
-        Field api = Backend.class.getDeclaredField("api");
-        api.setAccessible(true);
-        Object a = api.get(backend);
-        Field s = a.getClass().getDeclaredField("s");
-        s.setAccessible(true);
-        Object store = s.get(a);
-        Field f = store.getClass().getDeclaredField("feedback");
-        f.setAccessible(true);
-        return (List<String>) f.get(store);
-    }
-
     @Test
-    public void moreMenuReportsTheChapterContent() throws Exception {
+    public void moreMenuReportsTheChapterContent() {
         phone.login(null, null);
-        openReader(1, 1);
+        Reader.open(phone, 1, 1);
         BookPageView pages = (BookPageView) phone.find("page_view");
         pages.scrollToPosition(1);
         pages.getOnPageEventListener().onPageSelected(1, true);
@@ -95,7 +67,7 @@ public class ReaderMoreTest {
         phone.type("hiv_reason_1", "A paragraph twice");
         phone.tap("tv_submit");
         assertEquals("Thank you for your feedback", Phone.latestToast());
-        String sent = feedback().toString();
+        String sent = backend.feedback().toString();
         assertTrue(sent, sent.contains("feedback/bookDetail") && sent.contains("\"type\":2")
                 && sent.contains("A paragraph twice"));
     }
@@ -121,7 +93,7 @@ public class ReaderMoreTest {
     @Test
     public void slideModeTurnsPagesBothWaysAndStopsAtTheFirst() {
         phone.login(null, null);
-        openReader(1, 1);
+        Reader.open(phone, 1, 1);
         showMenu();
         phone.tap("iv_setting");
         phone.tap("Slide");

@@ -1,14 +1,11 @@
 package com.teltavik.manga.book;
 
-import android.content.Intent;
-
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.ReadLastActivity;
 import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.page.novel.widget.BookPageMenu;
-import com.teltavik.manga.page.novel.ReadBookActivity;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
@@ -17,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,22 +36,8 @@ public class ReaderTest {
         phone.close();
     }
 
-    private void openReader(int bookId, int chapter) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
-        intent.putExtra("book_id", bookId);
-        intent.putExtra("book_chapter", chapter);
-        phone.launch(intent);
-        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
-    }
-
     private Account me() {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
-    /** The demo account as the app knows it after Main fetched the profile (balances in SpUtils). */
-    private void loginDemo() {
-        phone.login("demo@app.example", "demo1234");
-        SpUtils.saveAccountBean(NetworkManager.getInstance().getApiInterface().accountProfile().blockingFirst().getData());
     }
 
     /** The user taps the page centre: the reader shows its menu. */
@@ -66,8 +48,8 @@ public class ReaderTest {
 
     @Test
     public void lockedChapterUnlocksWithCoins() {
-        loginDemo();
-        openReader(1, 3);
+        Reader.loginDemo(phone);
+        Reader.open(phone, 1, 3);
         phone.waitUntilShown("Unlock with 30 Coins");
         phone.tap("Unlock with 30 Coins");
         assertEquals(70, me().coin);
@@ -79,7 +61,7 @@ public class ReaderTest {
     @Test
     public void shortBalanceOffersThePurchaseInstead() {
         phone.login(null, null);
-        openReader(1, 3);
+        Reader.open(phone, 1, 3);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("btn_account_unlock AppCompatTextView \"Purchase coins to read\""));
         assertTrue(screen, screen.contains("tv_use_pass_card AppCompatTextView \"Use a pass card\" disabled"));
@@ -88,7 +70,7 @@ public class ReaderTest {
     @Test
     public void textSizeIsKeptInBookConfigWithinItsLimits() {
         phone.login(null, null);
-        openReader(1, 1);
+        Reader.open(phone, 1, 1);
         showMenu();
         phone.tap("iv_setting");
         int size = BookConfig.get().getTextSize();
@@ -104,7 +86,7 @@ public class ReaderTest {
     @Test
     public void catalogDrawerOpensAChapter() {
         phone.login(null, null);
-        openReader(1, 1);
+        Reader.open(phone, 1, 1);
         showMenu();
         phone.tap("iv_category");
         String screen = phone.screen();
@@ -116,8 +98,8 @@ public class ReaderTest {
 
     @Test
     public void batchUnlockUnlocksTheRangeOnTheBackend() {
-        loginDemo();
-        openReader(1, 3);
+        Reader.loginDemo(phone);
+        Reader.open(phone, 1, 3);
         showMenu();
         phone.tap("fl_download_container");
         String screen = phone.screen();
@@ -129,7 +111,7 @@ public class ReaderTest {
     @Test
     public void endOfBookPageAddsTheBookToTheLibrary() {
         phone.login(null, null);
-        openReader(5, 3);
+        Reader.open(phone, 5, 3);
         ReadLastActivity.start(phone.activity(),
                 NetworkManager.getInstance().getApiInterface().bookDetail("5").blockingFirst().getData());
         phone.settle();

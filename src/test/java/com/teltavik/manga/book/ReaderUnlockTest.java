@@ -1,7 +1,5 @@
 package com.teltavik.manga.book;
 
-import android.content.Intent;
-
 import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
 import com.teltavik.manga.base.network.CoreInterface;
@@ -9,7 +7,6 @@ import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.mine.SettingActivity;
-import com.teltavik.manga.page.novel.ReadBookActivity;
 import com.teltavik.manga.page.novel.widget.BookPageView;
 import com.teltavik.manga.page.topon.TopOnAdManager;
 import com.teltavik.manga.server.Account;
@@ -44,22 +41,8 @@ public class ReaderUnlockTest {
         phone.close();
     }
 
-    private void openReader(int bookId, int chapter) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
-        intent.putExtra("book_id", bookId);
-        intent.putExtra("book_chapter", chapter);
-        phone.launch(intent);
-        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
-    }
-
     private Account me() {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
-    /** The demo account as the app knows it after Main fetched the profile (balances in SpUtils). */
-    private void loginDemo() {
-        phone.login("demo@app.example", "demo1234");
-        SpUtils.saveAccountBean(api().accountProfile().blockingFirst().getData());
     }
 
     private CoreInterface api() {
@@ -70,7 +53,7 @@ public class ReaderUnlockTest {
     public void rewardedVideoUnlocksTheChapter() {
         phone.login(null, null);
         TopOnAdManager.get().loadRewardAd(RuntimeEnvironment.getApplication()); // as Main preloads at start
-        openReader(1, 3);
+        Reader.open(phone, 1, 3);
         phone.tap("Watch a video to unlock (0/2)");
         phone.waitUntilShown("He offered her shelter"); // the video plays for a second
         assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3"));
@@ -84,20 +67,29 @@ public class ReaderUnlockTest {
             api().videoStart(1, 4, 1).blockingFirst();
             api().videoFinish(1, 4, 1).blockingFirst();
         }
-        openReader(1, 3);
+        Reader.open(phone, 1, 3);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("btn_account_unlock") && !screen.contains("btn_video_unlock"));
     }
 
     @Test
     public void autoUnlockChargesTheNextLockedChapterAsItComes() {
-        loginDemo();
-        openReader(1, 3);
+        Reader.loginDemo(phone);
+        Reader.open(phone, 1, 3);
         phone.tap("ll_auto_unlock");
         phone.tap("Unlock with 30 Coins");
         assertTrue(me().autoUnlock.contains(1));
         assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3") && me().unlocked.contains("1-4"));
         assertEquals(40, me().coin);
+    }
+
+    @Test
+    public void autoUnlockThatCannotPayShowsTheUnlockPage() {
+        phone.login(null, null);
+        api().switchAutoUnlock(1, 1).blockingFirst();
+        Reader.open(phone, 1, 3);
+        assertTrue(phone.screen(), phone.screen().contains("Purchase coins to read"));
+        assertTrue(me().unlocked.isEmpty());
     }
 
     @Test
@@ -117,7 +109,7 @@ public class ReaderUnlockTest {
     public void quickPurchaseLeftUnpaidKeepsTheChapterLockedAndTakesAReason() {
         phone.login(null, null);
         BillingClient.testOnlyBuyerCancels = true;
-        openReader(1, 3);
+        Reader.open(phone, 1, 3);
         phone.tap("Purchase coins to read");
         assertTrue(phone.screen(), phone.screen().contains("\"450\""));
         phone.tap("ll_purchase");
@@ -139,7 +131,7 @@ public class ReaderUnlockTest {
         earlier.addProperty("readTime", 299);
         api().uploadReadHistory(earlier).blockingFirst();
         int bonus = me().bonus;
-        openReader(1, 1);
+        Reader.open(phone, 1, 1);
         turnTo(1);
         phone.waitFor(1200); // a second on the page
         turnTo(2);

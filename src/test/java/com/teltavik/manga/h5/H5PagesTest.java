@@ -12,7 +12,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.manga.R;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,7 +144,7 @@ public class H5PagesTest {
         open(HttpCons.WEB_HOST + "#/welfareNew?hideNav=1");
         follow(APP + "goToNative?page=setting");
         phone.tap("Verify");
-        assertTrue(toast(), toast().startsWith("Email sent successfully"));
+        assertTrue(Phone.latestToast(), Phone.latestToast().startsWith("Email sent successfully"));
     }
 
     @Test
@@ -272,14 +270,4 @@ public class H5PagesTest {
         phone.settle();
     }
 
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

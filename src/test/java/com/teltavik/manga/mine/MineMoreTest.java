@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,19 +72,6 @@ public class MineMoreTest {
 
     private String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** A field of the backend stand-in's state (Backend has no accessor for it). */
-    private Object store(String name) throws Exception {
-        Field api = Backend.class.getDeclaredField("api");
-        api.setAccessible(true);
-        Object a = api.get(backend);
-        Field s = a.getClass().getDeclaredField("s");
-        s.setAccessible(true);
-        Object store = s.get(a);
-        Field f = store.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(store);
     }
 
     // ---- J54 leaving the app
@@ -266,7 +252,6 @@ public class MineMoreTest {
         phone.settle();
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void avatarIsCompressedUploadedAndSaved() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
@@ -283,11 +268,11 @@ public class MineMoreTest {
         phone.login(DEMO, "demo1234");
         phone.launch(ProfileActivity.class);
         pickFromAlbum(picked);
-        Map<String, byte[]> uploads = (Map<String, byte[]>) store("uploads");
-        for (int i = 0; i < 50 && uploads.isEmpty(); i++) {
+        for (int i = 0; i < 50 && backend.uploads().isEmpty(); i++) {
             phone.waitFor(100);
         }
         phone.settle();
+        Map<String, byte[]> uploads = backend.uploads();
 
         assertEquals(1, uploads.size());
         byte[] image = uploads.values().iterator().next();
@@ -319,9 +304,8 @@ public class MineMoreTest {
 
     // ---- J40 pay-cancel feedback
 
-    @SuppressWarnings("unchecked")
     @Test
-    public void closingThePlaySheetUnpaidAsksWhyAndSendsTheReason() throws Exception {
+    public void closingThePlaySheetUnpaidAsksWhyAndSendsTheReason() {
         BillingClient.testOnlyBuyerCancels = true;
         phone.login(DEMO, "demo1234");
         phone.launch(TopUpActivity.class);
@@ -337,7 +321,7 @@ public class MineMoreTest {
         phone.type("hiv_reason_1", "Half the price");
         phone.tap("tv_submit");
         assertEquals(string(R.string.feedback_has_been_submitted), Phone.latestToast());
-        String sent = store("feedback").toString();
+        String sent = backend.feedback().toString();
         assertTrue(sent, sent.contains("feedback/cancel") && sent.contains("\"type\":1") && sent.contains("Half the price"));
         assertEquals(100, backend.accountByEmail(DEMO).coin);
     }

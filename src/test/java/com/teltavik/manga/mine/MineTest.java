@@ -6,7 +6,6 @@ import android.view.View;
 import com.android.billingclient.api.BillingClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.manga.R;
-import com.teltavik.manga.base.billing.BillingClientHelper;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,38 +48,9 @@ public class MineTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         BillingClient.testOnlyStorePays = false;
         phone.close();
-        newBillingConnection();
-    }
-
-    /** The latest toast's text: the app's toasts carry it in a custom view. */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        StringBuilder text = new StringBuilder();
-        collect(toast.getView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof android.widget.TextView) {
-            text.append(((android.widget.TextView) view).getText());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** A fresh app process connects to the store anew; Robolectric keeps the billing singleton between tests. */
-    private static void newBillingConnection() throws Exception {
-        java.lang.reflect.Field instance = BillingClientHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private String string(int id, Object... args) {
@@ -146,7 +115,7 @@ public class MineTest {
         phone.launch(ProfileActivity.class);
         phone.type("etNickName", "Night Owl");
         phone.tap("tvSave");
-        assertEquals(string(R.string.save_successfully), toast());
+        assertEquals(string(R.string.save_successfully), Phone.latestToast());
         assertEquals("Night Owl", backend.accountByEmail(DEMO).nickname);
     }
 
@@ -156,11 +125,11 @@ public class MineTest {
         phone.launch(ProfileActivity.class);
         phone.type("etNickName", "");
         phone.tap("tvSave");
-        assertEquals(string(R.string.write_your_email_name), toast());
+        assertEquals(string(R.string.write_your_email_name), Phone.latestToast());
         phone.type("etNickName", "Guest Reader");
         phone.type("etEmail", "not-an-email");
         phone.tap("tvSave");
-        assertEquals(string(R.string.app_email_is_incorrect), toast());
+        assertEquals(string(R.string.app_email_is_incorrect), Phone.latestToast());
         assertFalse("Guest Reader".equals(backend.accountByToken(SpUtils.getString("user_token", "")).nickname));
     }
 
@@ -172,16 +141,15 @@ public class MineTest {
         assertTrue(screen, screen.contains("tvGivingBonus AppCompatTextView \"+ 200 Bonus\""));
         assertTrue(screen, screen.contains("$9.99"));
         tapItem("rvRecyclerView", 2);
-        assertEquals("No commodity information", toast());
+        assertEquals("No commodity information", Phone.latestToast());
         assertEquals(100, backend.accountByEmail(DEMO).coin);
         phone.tap("tv_retry_buy");
-        assertEquals("Nothing to restore!", toast());
+        assertEquals("Nothing to restore!", Phone.latestToast());
     }
 
     @Test
     public void topUpPaidInTheStoreAddsCoins() throws Exception {
         BillingClient.testOnlyStorePays = true;
-        newBillingConnection();
         phone.login(DEMO, "demo1234");
         phone.launch(TopUpActivity.class);
         tapItem("rvRecyclerView", 0);
@@ -247,10 +215,10 @@ public class MineTest {
         phone.tap("tv_receive");
         phone.type("et_code", "WELCOME100");
         phone.tap("tv_redeem");
-        assertEquals("This code has already been used", toast());
+        assertEquals("This code has already been used", Phone.latestToast());
         phone.type("et_code", "NOSUCHCODE");
         phone.tap("tv_redeem");
-        assertEquals("The redeem code is invalid", toast());
+        assertEquals("The redeem code is invalid", Phone.latestToast());
     }
 
     @Test
@@ -272,7 +240,7 @@ public class MineTest {
         phone.tap("tv_clear");
         assertTrue(phone.screen(), phone.screen().contains("\"0.00M\""));
         phone.tap("ll_version_upgrade");
-        assertEquals("Newest Version", toast());
+        assertEquals("Newest Version", Phone.latestToast());
     }
 
     @Test

@@ -1,0 +1,31 @@
+package com.teltavik.manga.book;
+
+import android.content.Intent;
+
+import com.teltavik.manga.base.network.NetworkManager;
+import com.teltavik.manga.base.utils.SpUtils;
+import com.teltavik.manga.device.Phone;
+import com.teltavik.manga.page.novel.ReadBookActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the book and reader tests share. */
+final class Reader {
+    private Reader() {
+    }
+
+    /** Opens the reader at this chapter and waits for its page. */
+    static void open(Phone phone, int bookId, int chapter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("book_chapter", chapter);
+        phone.launch(intent);
+        phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
+    }
+
+    /** The demo account as the app knows it after Main fetched the profile (balances in SpUtils). */
+    static void loginDemo(Phone phone) {
+        phone.login("demo@app.example", "demo1234");
+        SpUtils.saveAccountBean(NetworkManager.getInstance().getApiInterface().accountProfile().blockingFirst().getData());
+    }
+}
