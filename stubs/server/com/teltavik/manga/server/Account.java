@@ -41,6 +41,7 @@ public final class Account {
     final Map<Integer, Integer> libraryIds = new HashMap<>();
     final Set<Integer> coinBooks = new HashSet<>();
     final Map<String, Integer> adCounts = new HashMap<>();
+    final Map<Integer, Integer> sessionSeconds = new HashMap<>();
     final Set<String> videoStarted = new HashSet<>();
     final Set<String> tasksDone = new HashSet<>();
     final List<Map<String, Object>> passRecords = new ArrayList<>();

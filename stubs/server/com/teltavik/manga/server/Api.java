@@ -831,8 +831,11 @@ final class Api extends Dispatcher {
         if (!Store.today().equals(a.readDate)) {
             a.readDate = Store.today();
             a.readSeconds = 0;
+            a.sessionSeconds.clear();
         }
-        a.readSeconds += Math.max(r.bi("readTime"), 0);
+        int session = Math.max(r.bi("readTime"), 0); // the reader sends its session's time so far at each save
+        Integer before = a.sessionSeconds.put(b.id, session);
+        a.readSeconds += before != null && session >= before ? session - before : session;
         return m();
     }
 
