@@ -1,16 +1,29 @@
 package com.teltavik.manga.book;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.teltavik.manga.R;
 import com.teltavik.manga.base.constant.HttpCons;
 import com.teltavik.manga.base.utils.ClipboardUtils;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
+import com.teltavik.manga.page.novel.ReadBookActivity;
 import com.teltavik.manga.page.novel.config.BookConfig;
-import com.teltavik.manga.page.novel.widget.BookPageMenu;
+import com.teltavik.manga.page.novel.model.PageRender;
+import com.teltavik.manga.page.novel.model.PageStyle;
+import com.teltavik.manga.page.novel.model.TextFont;
 import com.teltavik.manga.page.novel.widget.BookPageView;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
@@ -24,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Sharing a book, the reader's "more" menu and turning pages in slide mode (J21, J23, J24, J30). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +54,12 @@ public class ReaderMoreTest {
 
     @After
     public void tearDown() {
+        BookConfig.get().setNightMode(false); // the reader's settings outlive a test in this JVM
         phone.close();
     }
 
     private void showMenu() {
-        ((BookPageMenu) phone.find("page_menu")).show(false);
+        ((ReadBookActivity) phone.activity()).mPageMenu.show(false);
         phone.settle();
     }
 
@@ -107,6 +122,74 @@ public class ReaderMoreTest {
         BookPageView pages = (BookPageView) phone.find("page_view");
         pages.getOnPageEventListener().onPageCannotScroll(0, false);
         assertEquals("This is already the first page", Phone.latestToast());
+    }
+
+    @Test
+    public void turningPastAChapterEndShowsTheNextChapterAndBack() {
+        phone.login(null, null);
+        Reader.open(phone, 1, 1);
+        turnTo(2); // chapter 1's last page
+        turnTo(3);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 2 The Stranger\"")
+                && screen.contains("tv_progress AppCompatTextView \"1/")); // its page count depends on the page mode
+        turnTo(2);
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 1 The Rejection\"")
+                && screen.contains("tv_progress AppCompatTextView \"3/3\""));
+    }
+
+    @Test
+    public void readerSettingsStayAppliedAfterReopening() {
+        phone.login(null, null);
+        Reader.open(phone, 1, 2);
+        showMenu();
+        phone.tap("iv_setting");
+        phone.tap("iv_radio_2");
+        assertEquals(0xFFE3EDDD, pageColor());
+        int spacing = PageRender.get().getTextLineSpacing();
+        for (int i = 0; i < 3; i++) { // 0.8 down to its limit 0.6
+            phone.tap("iv_spacing_minus");
+        }
+        assertEquals(0.6f, BookConfig.get().getLineSpacingRatio(), 0.001f);
+        assertTrue(PageRender.get().getTextLineSpacing() < spacing);
+        phone.tap("Adamina");
+        phone.tap("Slide");
+        ((SeekBar) phone.find("seek_bar_brightness")).setProgress(60);
+        phone.find("ll_auto_read").performClick(); // auto-read starts: a tap on the page opens its speed setter
+        tapPage();
+        ((SeekBar) phone.find("seek_bar_read_speed")).setProgress(25);
+        phone.find("tv_claim").performClick();
+        tapPage();
+        phone.tap("tv_exit");
+        assertEquals(0, BookConfig.get().getPageMode()); // back to slide from auto-read's scrolling
+        showMenu();
+        phone.tap("iv_night");
+        phone.back();
+        Reader.open(phone, 1, 2);
+        assertEquals(0xFF111111, pageColor());
+        assertEquals(0xFFD3D3D3, PageRender.get().getTextPaint().getColor());
+        assertTrue(SpUtils.getBoolean("book_night_mode", false));
+        assertEquals(PageStyle.BG_2.ordinal(), SpUtils.getInt("book_page_style", 0));
+        assertEquals(0.6f, SpUtils.getFloat(phone.activity(), "book_line_spacing_ratio", 0), 0.001f);
+        assertEquals(TextFont.ADMINA, SpUtils.getInt("book_text_font", 0));
+        assertEquals(ResourcesCompat.getFont(phone.activity(), R.font.adamina_regular), PageRender.get().getTextPaint().getTypeface());
+        assertEquals(60 / 255f, phone.activity().getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(25, SPUtils.getInstance().getInt("scrollSpeed"));
+    }
+
+    /** A tap on the page, as the reader's gesture detector takes it (not a click). */
+    private void tapPage() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after the main thread ran
+        View pages = phone.find("page_view");
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pages.getWidth() / 2f, 50, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pages.getWidth() / 2f, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int pageColor() {
+        return ((ColorDrawable) phone.find("book_root").getBackground()).getColor();
     }
 
     private void turnTo(int position) {

@@ -1,11 +1,10 @@
 package com.teltavik.manga.book;
 
 import com.teltavik.manga.base.utils.SpUtils;
-import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.device.Phone;
-import com.teltavik.manga.page.novel.ReadLastActivity;
 import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.page.novel.widget.BookPageMenu;
+import com.teltavik.manga.page.novel.widget.BookPageView;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
@@ -112,10 +111,13 @@ public class ReaderTest {
     public void endOfBookPageAddsTheBookToTheLibrary() {
         phone.login(null, null);
         Reader.open(phone, 5, 3);
-        ReadLastActivity.start(phone.activity(),
-                NetworkManager.getInstance().getApiInterface().bookDetail("5").blockingFirst().getData());
+        BookPageView pages = (BookPageView) phone.find("page_view");
+        int last = pages.getAdapter().getItemCount() - 1;
+        pages.scrollToPosition(last);
+        pages.getOnPageEventListener().onPageCannotScroll(last, true); // a swipe past the book's last page
         phone.settle();
         String screen = phone.screen();
+        assertTrue(screen, screen.startsWith("activity ReadLastActivity"));
         assertTrue(screen, screen.contains("tv_book_name AppCompatTextView \"Lantern Street\""));
         phone.tap("tv_add_library");
         assertEquals(5, (int) me().shelf.get(0));

@@ -766,6 +766,9 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
                 @Override
                 public void onExit() {
                     setAutoRead(false);
+                    if (mAutoReadStateChangeListener != null) {
+                        mAutoReadStateChangeListener.onChange(false);
+                    }
                 }
             });
         }
