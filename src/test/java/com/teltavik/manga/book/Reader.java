@@ -6,6 +6,7 @@ import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.ReadBookActivity;
+import com.teltavik.manga.page.novel.widget.BookPageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,5 +28,20 @@ final class Reader {
     static void loginDemo(Phone phone) {
         phone.login("demo@app.example", "demo1234");
         SpUtils.saveAccountBean(NetworkManager.getInstance().getApiInterface().accountProfile().blockingFirst().getData());
+    }
+
+    /** The user taps the page centre: the reader shows its menu. */
+    static void showMenu(Phone phone) {
+        ((ReadBookActivity) phone.activity()).mPageMenu.show(false);
+        phone.settle();
+    }
+
+    /** The user turns to this page (a swipe, as the page view reports it). */
+    static void turnTo(Phone phone, int position) {
+        BookPageView pages = (BookPageView) phone.find("page_view");
+        int from = pages.getLastSelectedPosition();
+        pages.scrollToPosition(position);
+        pages.getOnPageEventListener().onPageSelected(position, position > from);
+        phone.settle();
     }
 }

@@ -19,7 +19,6 @@ import com.teltavik.manga.base.utils.ClipboardUtils;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
-import com.teltavik.manga.page.novel.ReadBookActivity;
 import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.page.novel.model.PageRender;
 import com.teltavik.manga.page.novel.model.PageStyle;
@@ -58,11 +57,6 @@ public class ReaderMoreTest {
         phone.close();
     }
 
-    private void showMenu() {
-        ((ReadBookActivity) phone.activity()).mPageMenu.show(false);
-        phone.settle();
-    }
-
     private Account me() {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
     }
@@ -75,7 +69,7 @@ public class ReaderMoreTest {
         pages.scrollToPosition(1);
         pages.getOnPageEventListener().onPageSelected(1, true);
         phone.settle();
-        showMenu();
+        Reader.showMenu(phone);
         phone.tap("iv_more");
         phone.tap("tv_feedback");
         phone.tap("ll_reason_2");
@@ -109,14 +103,14 @@ public class ReaderMoreTest {
     public void slideModeTurnsPagesBothWaysAndStopsAtTheFirst() {
         phone.login(null, null);
         Reader.open(phone, 1, 1);
-        showMenu();
+        Reader.showMenu(phone);
         phone.tap("iv_setting");
         phone.tap("Slide");
         assertEquals(0, BookConfig.get().getPageMode());
-        turnTo(2);
+        Reader.turnTo(phone, 2);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tv_progress AppCompatTextView \"3/3\""));
-        turnTo(1);
+        Reader.turnTo(phone, 1);
         screen = phone.screen();
         assertTrue(screen, screen.contains("tv_progress AppCompatTextView \"2/3\""));
         BookPageView pages = (BookPageView) phone.find("page_view");
@@ -128,12 +122,12 @@ public class ReaderMoreTest {
     public void turningPastAChapterEndShowsTheNextChapterAndBack() {
         phone.login(null, null);
         Reader.open(phone, 1, 1);
-        turnTo(2); // chapter 1's last page
-        turnTo(3);
+        Reader.turnTo(phone, 2); // chapter 1's last page
+        Reader.turnTo(phone, 3);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 2 The Stranger\"")
                 && screen.contains("tv_progress AppCompatTextView \"1/")); // its page count depends on the page mode
-        turnTo(2);
+        Reader.turnTo(phone, 2);
         screen = phone.screen();
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 1 The Rejection\"")
                 && screen.contains("tv_progress AppCompatTextView \"3/3\""));
@@ -143,7 +137,7 @@ public class ReaderMoreTest {
     public void readerSettingsStayAppliedAfterReopening() {
         phone.login(null, null);
         Reader.open(phone, 1, 2);
-        showMenu();
+        Reader.showMenu(phone);
         phone.tap("iv_setting");
         phone.tap("iv_radio_2");
         assertEquals(0xFFE3EDDD, pageColor());
@@ -163,7 +157,7 @@ public class ReaderMoreTest {
         tapPage();
         phone.tap("tv_exit");
         assertEquals(0, BookConfig.get().getPageMode()); // back to slide from auto-read's scrolling
-        showMenu();
+        Reader.showMenu(phone);
         phone.tap("iv_night");
         phone.back();
         Reader.open(phone, 1, 2);
@@ -190,13 +184,5 @@ public class ReaderMoreTest {
 
     private int pageColor() {
         return ((ColorDrawable) phone.find("book_root").getBackground()).getColor();
-    }
-
-    private void turnTo(int position) {
-        BookPageView pages = (BookPageView) phone.find("page_view");
-        int from = pages.getLastSelectedPosition();
-        pages.scrollToPosition(position);
-        pages.getOnPageEventListener().onPageSelected(position, position > from);
-        phone.settle();
     }
 }

@@ -3,7 +3,6 @@ package com.teltavik.manga.book;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.config.BookConfig;
-import com.teltavik.manga.page.novel.widget.BookPageMenu;
 import com.teltavik.manga.page.novel.widget.BookPageView;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
@@ -39,12 +38,6 @@ public class ReaderTest {
         return backend.accountByToken(SpUtils.getString("user_token", ""));
     }
 
-    /** The user taps the page centre: the reader shows its menu. */
-    private void showMenu() {
-        ((BookPageMenu) phone.find("page_menu")).show(false);
-        phone.settle();
-    }
-
     @Test
     public void lockedChapterUnlocksWithCoins() {
         Reader.loginDemo(phone);
@@ -70,7 +63,7 @@ public class ReaderTest {
     public void textSizeIsKeptInBookConfigWithinItsLimits() {
         phone.login(null, null);
         Reader.open(phone, 1, 1);
-        showMenu();
+        Reader.showMenu(phone);
         phone.tap("iv_setting");
         int size = BookConfig.get().getTextSize();
         phone.tap("tv_text_size_add");
@@ -86,7 +79,7 @@ public class ReaderTest {
     public void catalogDrawerOpensAChapter() {
         phone.login(null, null);
         Reader.open(phone, 1, 1);
-        showMenu();
+        Reader.showMenu(phone);
         phone.tap("iv_category");
         String screen = phone.screen();
         assertTrue(screen, screen.contains("\"Chapter 4 The Moon\""));
@@ -99,7 +92,7 @@ public class ReaderTest {
     public void batchUnlockUnlocksTheRangeOnTheBackend() {
         Reader.loginDemo(phone);
         Reader.open(phone, 1, 3);
-        showMenu();
+        Reader.showMenu(phone);
         phone.tap("fl_download_container");
         String screen = phone.screen();
         assertTrue(screen, screen.startsWith("activity BatchUnlockActivity"));

@@ -7,7 +7,6 @@ import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.mine.SettingActivity;
-import com.teltavik.manga.page.novel.widget.BookPageView;
 import com.teltavik.manga.page.topon.TopOnAdManager;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
@@ -132,16 +131,9 @@ public class ReaderUnlockTest {
         api().uploadReadHistory(earlier).blockingFirst();
         int bonus = me().bonus;
         Reader.open(phone, 1, 1);
-        turnTo(1);
+        Reader.turnTo(phone, 1);
         phone.waitFor(1200); // a second on the page
-        turnTo(2);
+        Reader.turnTo(phone, 2);
         assertEquals(bonus + 10, me().bonus);
-    }
-
-    private void turnTo(int position) {
-        BookPageView pages = (BookPageView) phone.find("page_view");
-        pages.scrollToPosition(position);
-        pages.getOnPageEventListener().onPageSelected(position, position > 0);
-        phone.settle();
     }
 }
