@@ -21,7 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
 import com.teltavik.manga.base.account.IAccountState;
 import com.teltavik.manga.base.account.LoginResultBean;
@@ -68,9 +67,6 @@ public class Phone {
         clear("com.teltavik.manga.base.db.NovelChapterDatabase", "sInstance");
         clear("com.teltavik.manga.base.billing.BillingClientHelper", "instance");
         clear("com.liulishuo.okdownload.OkDownload", "singleton");
-        // the store answers unpaid until a test's own call says otherwise
-        BillingClient.testOnlyStorePays = false;
-        BillingClient.testOnlyBuyerCancels = false;
         // the system starts the manifest's content providers and has free storage
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.teltavik.manga.com.liulishuo.okdownload");
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
