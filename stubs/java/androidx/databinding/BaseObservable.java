@@ -1,27 +1,9 @@
-// Stand-in for the androidx data-binding runtime: BaseObservable.
+// Stand-in for the androidx data-binding runtime: BaseObservable. Nothing in the app observes a binding's
+// properties, so a change has no one to tell.
 package androidx.databinding;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class BaseObservable implements Observable {
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
-
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (!mCallbacks.contains(callback)) {
-            mCallbacks.add(callback);
-        }
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
-    }
+public class BaseObservable {
 
     public void notifyPropertyChanged(int fieldId) {
-        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
-            callback.onPropertyChanged(this, fieldId);
-        }
     }
 }

@@ -13,8 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -59,6 +63,7 @@ public class Phone {
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private long clock = System.currentTimeMillis();
     private Bitmap frame;
+    private int toastsSeen;
 
     /** A phone with the app freshly installed: caches that outlive one Robolectric run are emptied. */
     public Phone() {
@@ -342,6 +347,11 @@ public class Phone {
             out.append("opened outside the app: ").append(s).append('\n');
         }
         outside.clear();
+        List<String> toasts = shownToasts();
+        for (String toast : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
+            out.append("toast \"").append(toast).append("\"\n");
+        }
+        toastsSeen = toasts.size();
         List<View> roots = windows();
         for (int i = 0; i < roots.size(); i++) {
             if (i > 0) {
@@ -406,7 +416,7 @@ public class Phone {
     public View find(String target) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), target);
+            View found = find(roots.get(i), target, true);
             if (found != null) {
                 return found;
             }
@@ -414,8 +424,8 @@ public class Phone {
         return null;
     }
 
-    private View find(View view, String target) {
-        if (!visible(view)) {
+    private View find(View view, String target, boolean inSight) {
+        if (inSight ? !visible(view) : !view.isShown()) {
             return null;
         }
         if (target.equals(idName(view)) || view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
@@ -424,7 +434,7 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), target);
+                View found = find(group.getChildAt(i), target, inSight);
                 if (found != null) {
                     return found;
                 }
@@ -433,11 +443,13 @@ public class Phone {
         return null;
     }
 
-    /** The text of the latest toast: the app's toasts carry it in their own view. */
     /** Texts of all toasts shown so far; the app's toasts carry their text in a custom view. */
     public static List<String> shownToasts() {
         List<String> texts = new ArrayList<>();
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() == null) {
+                texts.add(ReflectionHelpers.getField(shadowOf(toast), "text"));
+            }
             collect(toast.getView(), texts);
         }
         return texts;
@@ -462,14 +474,71 @@ public class Phone {
         return text == null ? null : ((TextView) text).getText().toString();
     }
 
+    /** A finger's tap: down and up at the centre of the target's visible part, through the window on top there. */
     public void tap(String target) {
         View view = require(target);
-        View clickable = view;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-            clickable = (View) clickable.getParent();
+        Rect rect = new Rect();
+        if (!view.getGlobalVisibleRect(rect) || rect.isEmpty()) {
+            throw new IllegalArgumentException("no size on the screen: " + target);
         }
-        (clickable.isClickable() ? clickable : view).performClick();
+        int[] origin = new int[2];
+        view.getRootView().getLocationOnScreen(origin);
+        drag(origin[0] + rect.centerX(), origin[1] + rect.centerY(), 0, 0);
+    }
+
+    /** A finger's swipe across the middle of the screen in the direction given: up, down, left or right. */
+    public void swipe(String direction) {
+        View root = activity().getWindow().getDecorView();
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("swipe up|down|left|right: " + direction);
+        }
+        drag(root.getWidth() / 2 - dx * root.getWidth() / 3, root.getHeight() / 2 - dy * root.getHeight() / 3,
+                dx * root.getWidth() * 2 / 3, dy * root.getHeight() * 2 / 3);
+    }
+
+    /** Puts a finger down at (x, y) on the screen, moves it by (dx, dy) in a tenth of a second and lifts it. */
+    private void drag(int x, int y, int dx, int dy) {
+        long down = SystemClock.uptimeMillis();
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        View window = windowAt(x, y);
+        touch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            touch(window, MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x + dx * i / steps, y + dy * i / steps, 0));
+        }
+        touch(window, MotionEvent.obtain(down, down + steps * 10 + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle();
+    }
+
+    /** The window a finger at (x, y) touches: the top-most one there, or a modal one above it. A window that watches
+     *  touches outside itself is told of the finger passing it by. */
+    private View windowAt(int x, int y) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i > 0; i--) {
+            View root = roots.get(i).getRootView();
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            int flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (modal || new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains(x, y)) {
+                return root;
+            }
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+            }
+        }
+        return roots.get(0).getRootView();
+    }
+
+    private static void touch(View window, MotionEvent event) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        event.offsetLocation(-at[0], -at[1]);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     public void type(String target, String text) {
@@ -516,9 +585,20 @@ public class Phone {
         settle();
     }
 
+    /** The target on the screen; one that is in the layout but out of sight is scrolled into view first. */
     private View require(String target) {
         View view = find(target);
         if (view == null) {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+                view = find(roots.get(i), target, false);
+            }
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+            }
+        }
+        if (view == null || !visible(view)) {
             throw new IllegalArgumentException("not on the screen: " + target);
         }
         return view;

@@ -22,6 +22,10 @@ final class Reader {
         intent.putExtra("book_chapter", chapter);
         phone.launch(intent);
         phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
+        if (phone.find("book_guide_view") != null) { // a first read: the user taps the guide away, then the menu
+            phone.tap("book_guide_view");
+            phone.tap("page_menu");
+        }
     }
 
     /** The demo account as the app knows it after Main fetched the profile (balances in SpUtils). */
@@ -32,8 +36,7 @@ final class Reader {
 
     /** The user taps the page centre: the reader shows its menu. */
     static void showMenu(Phone phone) {
-        ((ReadBookActivity) phone.activity()).mPageMenu.show(false);
-        phone.settle();
+        phone.tap("page_view");
     }
 
     /** The user turns to this page (a swipe, as the page view reports it). */
