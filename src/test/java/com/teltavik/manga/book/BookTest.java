@@ -2,11 +2,14 @@ package com.teltavik.manga.book;
 
 import android.content.Intent;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +60,12 @@ public class BookTest {
         assertTrue(screen, screen.contains("\"4 Chapters\""));
         assertTrue(screen, screen.contains("tvContent AppCompatTextView \"The hall went quiet when the Alpha spoke her name."));
         assertTrue(screen, screen.contains("\"Start Reading\""));
+        ViewPager2 covers = ((Banner) phone.find("mViewPage")).getViewPager2();
+        covers.setCurrentItem(covers.getCurrentItem() + 1); // a swipe to the next cover
+        phone.waitUntilShown("tvContent AppCompatTextView \"Nobody in the castle kitchens");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("tvBookName AppCompatTextView \"Crown of Embers\"")
+                && screen.contains("tvContent AppCompatTextView \"Nobody in the castle kitchens"));
     }
 
     @Test
