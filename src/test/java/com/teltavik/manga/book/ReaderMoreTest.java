@@ -19,10 +19,12 @@ import com.teltavik.manga.base.utils.ClipboardUtils;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
+import com.teltavik.manga.page.novel.adapter.BookPageAdapter;
 import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.page.novel.model.PageRender;
 import com.teltavik.manga.page.novel.model.PageStyle;
 import com.teltavik.manga.page.novel.model.TextFont;
+import com.teltavik.manga.page.novel.model.TextPage;
 import com.teltavik.manga.page.novel.widget.BookPageView;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,12 +154,16 @@ public class ReaderMoreTest {
         phone.tap("Slide");
         ((SeekBar) phone.find("seek_bar_brightness")).setProgress(60);
         phone.find("ll_auto_read").performClick(); // auto-read starts: a tap on the page opens its speed setter
-        tapPage();
+        tapPage(0.5f, 0.1f);
         ((SeekBar) phone.find("seek_bar_read_speed")).setProgress(25);
         phone.find("tv_claim").performClick();
-        tapPage();
+        tapPage(0.5f, 0.1f);
         phone.tap("tv_exit");
         assertEquals(0, BookConfig.get().getPageMode()); // back to slide from auto-read's scrolling
+        String page = shownPage();
+        tapPage(0.1f, 0.5f); // the left edge turns a page back, sideways
+        phone.settle();
+        assertNotEquals(page, shownPage());
         Reader.showMenu(phone);
         phone.tap("iv_night");
         phone.back();
@@ -172,14 +179,21 @@ public class ReaderMoreTest {
         assertEquals(25, SPUtils.getInstance().getInt("scrollSpeed"));
     }
 
-    /** A tap on the page, as the reader's gesture detector takes it (not a click). */
-    private void tapPage() {
+    /** A tap on the page at this part of its width and height, as the reader's gesture detector takes it (not a click). */
+    private void tapPage(float x, float y) {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after the main thread ran
         View pages = phone.find("page_view");
         long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pages.getWidth() / 2f, 50, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pages.getWidth() / 2f, 50, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pages.getWidth() * x, pages.getHeight() * y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pages.getWidth() * x, pages.getHeight() * y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The chapter and page number the reader shows. */
+    private String shownPage() {
+        BookPageView pages = (BookPageView) phone.find("page_view");
+        TextPage page = ((BookPageAdapter) pages.getAdapter()).getItem(pages.getLastSelectedPosition());
+        return page.getChapter() + "/" + page.getPosition();
     }
 
     private int pageColor() {

@@ -580,7 +580,11 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                             mPageView.setAutoRead(false);
                             if (BookConfig.get().getPageModePre() != 2) {
                                 BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
-                                mPageView.reSetPageModel();
+                                if (BookConfig.get().getPageMode() == 1) {
+                                    mPageView.resetSimulationManager(BookConfig.get().getPageMode());
+                                } else {
+                                    mPageView.resetLinearLayoutManager(BookConfig.get().getPageMode());
+                                }
                                 mPresenter.rebuildChapters();
                             }
                         }
@@ -642,7 +646,11 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             if (!isAutoReading) {
                 if (BookConfig.get().getPageModePre() != 2) {
                     BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
-                    mPageView.reSetPageModel();
+                    if (BookConfig.get().getPageMode() == 1) {
+                        mPageView.resetSimulationManager(BookConfig.get().getPageMode());
+                    } else {
+                        mPageView.resetLinearLayoutManager(BookConfig.get().getPageMode());
+                    }
                     mPresenter.rebuildChapters();
                 }
             }
