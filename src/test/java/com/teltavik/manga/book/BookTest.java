@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
+import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 import com.youth.banner.Banner;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Book detail and the reader (J19-J32), against the backend stand-in. */
@@ -60,6 +62,7 @@ public class BookTest {
         assertTrue(screen, screen.contains("\"4 Chapters\""));
         assertTrue(screen, screen.contains("tvContent AppCompatTextView \"The hall went quiet when the Alpha spoke her name."));
         assertTrue(screen, screen.contains("\"Start Reading\""));
+        assertTrue(screen, screen.contains("tvSimilarBooks AppCompatTextView \"Similar Books\""));
         ViewPager2 covers = ((Banner) phone.find("mViewPage")).getViewPager2();
         covers.setCurrentItem(covers.getCurrentItem() + 1); // a swipe to the next cover
         phone.waitUntilShown("tvContent AppCompatTextView \"Nobody in the castle kitchens");
@@ -80,7 +83,9 @@ public class BookTest {
     @Test
     public void readerShowsTheDownloadedChapterAndUploadsProgress() {
         phone.login(null, null);
+        BookConfig.get().setVBookGuideTips(false); // the guide was seen on an earlier open
         Reader.open(phone, 1, 1);
+        assertNull(phone.find("page_menu")); // the menu waits for a tap in the page's centre
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 1 The Rejection\""));
         assertTrue(screen, screen.matches("(?s).*tv_progress AppCompatTextView \"1/\\d+\".*"));

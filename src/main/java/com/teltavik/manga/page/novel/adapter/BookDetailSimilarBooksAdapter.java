@@ -16,7 +16,7 @@ import java.util.List;
 public class BookDetailSimilarBooksAdapter extends BaseQuickAdapter<RecommendData.RecommendItems, BaseViewHolder> {
 
     public BookDetailSimilarBooksAdapter(List<RecommendData.RecommendItems> data) {
-        super(R.layout.item_gusee, data);
+        super(R.layout.item_book_detail_similar_books, data);
     }
 
     @Override
