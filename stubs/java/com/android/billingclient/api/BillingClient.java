@@ -1,8 +1,9 @@
-// Stand-in for Google Play Billing v3: no Play store here, so it answers unpaid (billing unavailable, nothing for sale, no purchases).
+// Stand-in for Google Play Billing v3: a store that sells every SKU asked for; its purchase sheet (ProxyBillingActivity) closes unpaid (USER_CANCELED) unless a test set testOnlyStorePays.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,13 +14,10 @@ import java.util.List;
 public class BillingClient {
 
     /**
-     * Test-only hook, set by tests alone (never by the app or the start): while true, this stand-in acts as a Play
-     * store that sells every SKU asked for and pays at once (the purchase arrives through onPurchasesUpdated).
+     * Test-only hook, set by tests alone (never by the app or the start): while true, the buyer pays in the sheet
+     * (the purchase arrives through onPurchasesUpdated).
      */
     public static volatile boolean testOnlyStorePays;
-
-    /** Test-only hook, like testOnlyStorePays: the store sells, but the buyer closes the purchase sheet unpaid. */
-    public static volatile boolean testOnlyBuyerCancels;
 
     public interface BillingResponseCode {
         int OK = 0;
@@ -48,9 +46,7 @@ public class BillingClient {
     }
 
     private static BillingResult result() {
-        return testOnlyStorePays || testOnlyBuyerCancels
-                ? new BillingResult(BillingResponseCode.OK, "")
-                : new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Google Play billing is not available");
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
@@ -61,19 +57,18 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         BillingResult result = result();
         List<SkuDetails> list = new ArrayList<>();
-        if (result.getResponseCode() == BillingResponseCode.OK) {
-            for (String sku : params.getSkusList()) {
-                list.add(new SkuDetails(sku, params.getSkuType()));
-            }
+        for (String sku : params.getSkusList()) {
+            list.add(new SkuDetails(sku, params.getSkuType()));
         }
         handler.post(() -> responseListener.onSkuDetailsResponse(result, list));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult result = result();
-        if (testOnlyBuyerCancels) {
+        activity.startActivity(new Intent(activity, ProxyBillingActivity.class));
+        if (!testOnlyStorePays) {
             handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, ""), null));
-        } else if (result.getResponseCode() == BillingResponseCode.OK) {
+        } else {
             purchaseCount++;
             Purchase purchase = new Purchase(params.getSkuDetails().getSku(), "GPA.test-" + purchaseCount,
                     "test-token-" + System.currentTimeMillis() + "-" + purchaseCount, context.getPackageName());

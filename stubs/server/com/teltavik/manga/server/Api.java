@@ -107,7 +107,16 @@ final class Api extends Dispatcher {
         }
 
         Account user() {
-            return s.byToken(r.getHeader("token"));
+            String token = r.getHeader("token");
+            String cookies = r.getHeader("Cookie"); // the WebView sends the token as a cookie
+            if (token == null && cookies != null) {
+                for (String cookie : cookies.split(";\\s*")) {
+                    if (cookie.startsWith("token=")) {
+                        token = cookie.substring(6);
+                    }
+                }
+            }
+            return s.byToken(token);
         }
 
         Account need() {
@@ -248,7 +257,7 @@ final class Api extends Dispatcher {
             case "nc-novel-service/author/book/detail": return workItem(r.need(), work(r.need(), r.qi("bookId")));
             case "nc-novel-service/author/book/add": return addWork(r);
             case "nc-novel-service/author/book/update": return updateWork(r);
-            case "nc-novel-service/author/book/delete": r.need().works.remove(work(r.need(), r.bi("bookId"))); return m();
+            case "nc-novel-service/author/book/delete": return deleteWork(r);
             case "nc-novel-service/author/book/incomeRule": return items(s.seed.incomeRule);
             case "nc-novel-service/chapter/get": return workChapters(r);
             case "nc-novel-service/chapter/getContent": return draftItem(work(r.need(), r.qi("bookId")), r.qi("id"));
@@ -459,7 +468,7 @@ final class Api extends Dispatcher {
         for (Store.Order o : s.orders.values()) {
             if (o.userId == a.userId && o.vip && "2".equals(o.state)) {
                 list.add(0, m("name", o.product.typeName, "price", o.product.price, "buyTime", o.paidTime,
-                        "effectiveTime", o.paidTime, "expireTime", o.expireTime, "payType", 0, "orderNo", o.orderNo));
+                        "effectiveTime", o.paidTime, "expireTime", o.expireTime, "payType", o.paymentType, "orderNo", o.orderNo));
             }
         }
         return items(page(list, r.qi("offset"), r.qi("limit")));
@@ -499,6 +508,7 @@ final class Api extends Dispatcher {
         o.orderNo = "GP" + (100000 + s.nextOrder++);
         o.userId = a.userId;
         o.chargeType = r.qi("chargeType");
+        o.paymentType = r.qi("paymentType");
         o.createTime = System.currentTimeMillis();
         s.orders.put(o.orderNo, o);
         return o.orderNo;
@@ -1107,6 +1117,13 @@ final class Api extends Dispatcher {
 
     private static Account.Work work(Account a, int bookId) {
         return a.works.stream().filter(w -> w.bookId == bookId).findFirst().orElseThrow(() -> new Fail(5001404, "Book not found"));
+    }
+
+    private Object deleteWork(Req r) {
+        Account.Work w = work(r.need(), r.bi("bookId"));
+        refuse(w.chapters.stream().anyMatch(d -> d.state < 4), 5006005, "Book is online");
+        r.need().works.remove(w);
+        return m();
     }
 
     private Map<String, Object> workItem(Account a, Account.Work w) {

@@ -90,7 +90,7 @@ final class Store {
     static final class Order {
         String orderNo;
         String state = "1";
-        int userId, chargeType;
+        int userId, chargeType, paymentType;
         Seed.Product product;
         boolean vip;
         long createTime, paidTime, expireTime;

@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -181,6 +183,11 @@ public class AuthorTest {
         phone.tap("tv_create_book");
         phone.type("et_book_name_input", "My Tale");
         phone.tap("book_genres");
+        View wheel = phone.find("wv_content");
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, -100000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -100000, 0));
         phone.tap("tv_done");
         phone.tap("tv_book_tags_title");
         phone.tap("Werewolf");
@@ -192,7 +199,7 @@ public class AuthorTest {
 
         Account.Work w = backend.accountByEmail(DEMO).works.get(0);
         assertEquals("My Tale", w.bookName);
-        assertEquals(1, w.typeId);
+        assertEquals(4, w.typeId); // the last genre
         assertEquals(List.of(101, 103), w.tagIds);
         assertEquals("A tale of two wolves.", w.summary);
         phone.back();
@@ -220,6 +227,7 @@ public class AuthorTest {
         registerAuthor();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateBookActivity.class);
         phone.launch(intent.putExtra(CreateBookActivity.MODE, CreateBookActivity.MODE_CREATE));
+        assertTrue(phone.screen(), phone.screen().contains("tv_submit AppCompatTextView \"Submit\" disabled"));
         phone.type("et_book_name_input", "My Tale");
         assertTrue(phone.screen(), phone.screen().contains("tv_submit AppCompatTextView \"Submit\" disabled"));
         phone.type("et_book_name_input", "");
@@ -257,6 +265,9 @@ public class AuthorTest {
         phone.tap("Sure");
         phone.tap("List(1)");
         assertTrue(phone.screen(), phone.screen().contains("\"1 Dawn\""));
+        phone.tap("iv_menu");
+        phone.tap("tv_delete");  // the book is online now
+        assertEquals("Book is online", Phone.latestToast());
 
         phone.tap("tv_add_new_chapter");
         phone.type("et_chapter_name_input", "Dusk");
@@ -329,6 +340,7 @@ public class AuthorTest {
 
         phone.tap("llRight");
         phone.tap("ll_dialog_history");  // select to delete
+        assertTrue(phone.screen(), phone.screen().matches("(?s).*tvDelete \\w+ \"Delete\" disabled\n.*"));
         phone.tap("tvSelectAll");
         phone.tap("tvDelete");
         phone.tap("tv_understand");

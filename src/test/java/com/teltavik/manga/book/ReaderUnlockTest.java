@@ -1,6 +1,5 @@
 package com.teltavik.manga.book;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
 import com.teltavik.manga.base.network.CoreInterface;
 import com.teltavik.manga.base.network.NetworkManager;
@@ -36,7 +35,6 @@ public class ReaderUnlockTest {
 
     @After
     public void tearDown() {
-        BillingClient.testOnlyBuyerCancels = false;
         phone.close();
     }
 
@@ -107,17 +105,18 @@ public class ReaderUnlockTest {
     @Test
     public void quickPurchaseLeftUnpaidKeepsTheChapterLockedAndTakesAReason() {
         phone.login(null, null);
-        BillingClient.testOnlyBuyerCancels = true;
         Reader.open(phone, 1, 3);
         phone.tap("Purchase coins to read");
         assertTrue(phone.screen(), phone.screen().contains("\"450\""));
-        phone.tap("ll_purchase");
-        phone.leaveAndReturn(); // the Play sheet closes unpaid
+        phone.tap("ll_purchase"); // the Play sheet closes unpaid
+        assertTrue(phone.screen(), phone.screen().contains("Why didn't you buy?"));
         assertTrue(me().unlocked.isEmpty());
         phone.tap("ll_reason_2");
         phone.type("hiv_reason_2", "Too expensive");
         phone.tap("tv_submit");
         assertEquals("Feedback has been submitted", Phone.latestToast());
+        String sent = backend.feedback().toString();
+        assertTrue(sent, sent.contains("feedback/cancel") && sent.contains("Too expensive"));
     }
 
     @Test

@@ -27,6 +27,9 @@ import com.teltavik.manga.page.welcome.WelcomeActivity;
 import com.teltavik.manga.server.Backend;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,13 +71,11 @@ public class H5PagesTest {
     }
 
     @Test
-    public void earnBonusFromMeOpensWelfarePageWithCookiesAndNoTitle() {
+    public void earnBonusFromMeOpensWelfarePageWithCookiesAndNoTitle() throws Exception {
         phone.login(null, null);
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
-        phone.tap("Me");
-        reveal(R.id.ll_earn_bonus);
-        phone.tap("ll_earn_bonus");
+        openEarnBonusFromMe();
 
         assertEquals(H5Activity.class, phone.activity().getClass());
         assertEquals(HttpCons.WEB_HOST + "#/welfareNew?hideNav=1", WebLoads.lastPage());
@@ -82,6 +83,9 @@ public class H5PagesTest {
         String cookies = CookieManager.getInstance().getCookie(HttpCons.WEB_HOST);
         assertTrue(cookies, cookies.contains("token=" + SpUtils.getString("user_token", "")));
         assertTrue(cookies, cookies.contains("userId=" + SpUtils.getInt(RuntimeEnvironment.getApplication(), "user_id", -1)));
+        Request page = new Request.Builder().url(WebLoads.lastPage()).header("Cookie", cookies).build(); // as the WebView asks
+        String shown = new OkHttpClient().newCall(page).execute().body().string();
+        assertTrue(shown, shown.contains("Coins: "));
     }
 
     @Test
@@ -119,16 +123,17 @@ public class H5PagesTest {
     }
 
     @Test
-    public void discoverLinkReturnsToMainOnTheDiscoverTab() {
+    public void discoverAndLibraryLinksReturnToMainOnTheirTab() {
         phone.login(null, null);
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
-        phone.tap("Me");
-        reveal(R.id.ll_earn_bonus);
-        phone.tap("ll_earn_bonus");
+        openEarnBonusFromMe();
         follow(APP + "goToNative?page=discover");
         assertEquals(MainActivity.class, phone.activity().getClass());
         assertTrue(phone.screen(), phone.screen().contains("tv_tab AppCompatTextView \"Discover\" selected"));
+        openEarnBonusFromMe();
+        follow(APP + "goToNative?page=library");
+        assertTrue(phone.screen(), phone.screen().contains("tv_tab AppCompatTextView \"Library\" selected"));
     }
 
     @Test
@@ -225,6 +230,12 @@ public class H5PagesTest {
     private void open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url);
         phone.launch(intent);
+    }
+
+    private void openEarnBonusFromMe() {
+        phone.tap("Me");
+        reveal(R.id.ll_earn_bonus);
+        phone.tap("ll_earn_bonus");
     }
 
     /** The user scrolls the screen until the view shows. */

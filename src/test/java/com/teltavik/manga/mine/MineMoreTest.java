@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.billingclient.api.BillingClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.teltavik.manga.R;
@@ -66,7 +65,6 @@ public class MineMoreTest {
 
     @After
     public void tearDown() {
-        BillingClient.testOnlyBuyerCancels = false;
         phone.close();
     }
 
@@ -306,13 +304,11 @@ public class MineMoreTest {
 
     @Test
     public void closingThePlaySheetUnpaidAsksWhyAndSendsTheReason() {
-        BillingClient.testOnlyBuyerCancels = true;
         phone.login(DEMO, "demo1234");
         phone.launch(TopUpActivity.class);
         androidx.recyclerview.widget.RecyclerView packs = (androidx.recyclerview.widget.RecyclerView) phone.find("rvRecyclerView");
         packs.getLayoutManager().findViewByPosition(0).performClick();
         phone.settle();
-        phone.leaveAndReturn();
 
         String asked = phone.screen();
         assertTrue(asked, asked.contains("Why didn't you buy?"));

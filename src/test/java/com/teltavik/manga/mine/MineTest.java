@@ -104,7 +104,7 @@ public class MineTest {
     public void guestSeesLoginHintAndHeaderLeadsToWelcome() {
         phone.login(null, null);
         openMe();
-        assertTrue(phone.screen(), phone.screen().contains("tv_login_hint"));
+        assertTrue(phone.screen(), phone.screen().contains("tv_login_hint AppCompatTextView \"Log in to keep your coins and library\""));
         phone.tap("ll_header");
         assertEquals(WelcomeActivity.class, phone.activity().getClass());
     }
@@ -141,10 +141,13 @@ public class MineTest {
         assertTrue(screen, screen.contains("tvGivingBonus AppCompatTextView \"+ 200 Bonus\""));
         assertTrue(screen, screen.contains("$9.99"));
         tapItem("rvRecyclerView", 2);
-        assertEquals("No commodity information", Phone.latestToast());
+        assertTrue(phone.screen(), phone.screen().contains("Why didn't you buy?"));
         assertEquals(100, backend.accountByEmail(DEMO).coin);
+        phone.tap("iv_dismiss");
         phone.tap("tv_retry_buy");
         assertEquals("Nothing to restore!", Phone.latestToast());
+        phone.tap("Coin history");
+        assertTrue(phone.activity().getIntent().getStringExtra("url").endsWith("#/coinsPurchaseHistory?hideNav=1"));
     }
 
     @Test
@@ -153,7 +156,7 @@ public class MineTest {
         phone.login(DEMO, "demo1234");
         phone.launch(TopUpActivity.class);
         tapItem("rvRecyclerView", 0);
-        assertTrue(phone.screen(), phone.screen().contains("You have successfully purchased coins"));
+        assertTrue(phone.screen(), phone.screen().contains("\"Payment successful\"\ntv_content AppCompatTextView \"You have successfully purchased coins"));
         assertEquals(300, backend.accountByEmail(DEMO).coin);
     }
 
@@ -167,6 +170,14 @@ public class MineTest {
         phone.tap("Purchase history");
         assertEquals(PurchaseHistoryActivity.class, phone.activity().getClass());
         assertTrue(phone.screen(), phone.screen().contains(string(R.string.no_purchase_records)));
+        phone.back();
+
+        BillingClient.testOnlyStorePays = true;
+        phone.tap("tv_subscribe");
+        assertTrue(phone.screen(), phone.screen().contains(string(R.string.you_have_successfully_purchased_membership)));
+        phone.tap("tv_ok");
+        phone.launch(PurchaseHistoryActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("tv_pay_type AppCompatTextView \"Google Pay\""));
     }
 
     @Test
@@ -180,7 +191,7 @@ public class MineTest {
         phone.tap("ll_redeem");
         phone.tap("iv_back");
         String me = phone.screen();
-        assertTrue(me, me.contains("tv_receive_coins AppCompatTextView \"30\""));
+        assertTrue(me, me.contains("\"VIP daily coins\"\ntv_content AppCompatTextView \"Your membership coins for today:\"\ntv_receive_coins AppCompatTextView \"30\""));
         assertTrue(me, me.contains("iv_vip"));
         assertEquals(130, demo.coin);
         phone.tap("tv_ok");
@@ -195,13 +206,17 @@ public class MineTest {
     @Test
     public void passCardHistoryShowsUsedCardAndTips() {
         phone.login(DEMO, "demo1234");
+        phone.launch(PassCardHistoryActivity.class);
+        phone.tap("Used");
+        assertTrue(phone.screen(), phone.screen().contains(string(R.string.txt_no_content)));
+        phone.back();
         assertEquals(0, NetworkManager.getInstance().getApiInterface().bookUnlock(1, 3, 4).blockingFirst().getCode());
         phone.launch(PassCardHistoryActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("tv_title AppCompatTextView \"Welcome gift\""));
         phone.tap("Used");
         assertTrue(phone.screen(), phone.screen().contains("tv_title AppCompatTextView \"The Alpha's Promise\""));
         phone.tap("iv_tips");
-        assertTrue(phone.screen(), phone.screen().contains("tv_got_it"));
+        assertTrue(phone.screen(), phone.screen().contains("A pass card unlocks one chapter for free"));
     }
 
     @Test
@@ -237,6 +252,7 @@ public class MineTest {
     public void settingsClearCacheAndCheckVersion() {
         phone.login(DEMO, "demo1234");
         phone.launch(SettingActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("- TextView \"Settings\""));
         phone.tap("tv_clear");
         assertTrue(phone.screen(), phone.screen().contains("\"0.00M\""));
         phone.tap("ll_version_upgrade");

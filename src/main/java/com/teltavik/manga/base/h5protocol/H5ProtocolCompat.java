@@ -111,7 +111,7 @@ public class H5ProtocolCompat {
         if (PAGE_DISCOVER.equals(page)) {
             MainActivity.start(context,1);
         } else if (PAGE_LIBRARY.equals(page)) {
-            MainActivity.start(context,1);
+            MainActivity.start(context,0);
         } else if (PAGE_LOGIN.equals(page)) {
             //跳转登录/注册页面
             Bundle bundle = new Bundle();
