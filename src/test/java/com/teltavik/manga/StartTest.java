@@ -44,7 +44,7 @@ public class StartTest {
         phone.tap("v_right");
         phone.tap("tv_start");
         phone.tap("tv_visitor_enter");
-        assertNotNull(backend.accountByToken(SpUtils.getString("user_token", "")));
+        assertNotNull(Phone.account());
         assertTrue(SpUtils.getBoolean("is_visitor_login", false));
         phone.tap("tv_skip");
         phone.tap("tv_skip");

@@ -31,6 +31,9 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.teltavik.manga.base.constant.HttpCons;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.network.response.HttpResponse;
+import com.teltavik.manga.base.network.CoreInterface;
+import com.teltavik.manga.base.utils.SpUtils;
+import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
 import org.robolectric.Robolectric;
@@ -113,17 +116,36 @@ public class Phone {
         return backend;
     }
 
+    /** The backend's account of the user the app is logged in as. */
+    public static Account account() {
+        return backend().accountByToken(token());
+    }
+
+    /** The token the app keeps for its logged-in user. */
+    public static String token() {
+        return SpUtils.getString("user_token", "");
+    }
+
+    /** The app's own client of the backend. */
+    public static CoreInterface api() {
+        return NetworkManager.getInstance().getApiInterface();
+    }
+
+    public static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
     /** Logs in through the app's own account code, as its login screens do: a new guest when email is null. */
     public LoginResultBean login(String email, String password) {
         Observable<HttpResponse<LoginResultBean>> call;
         if (email == null) {
-            call = NetworkManager.getInstance().getApiInterface().visitorLogin();
+            call = api().visitorLogin();
         } else {
             JsonObject body = new JsonObject();
             body.addProperty("emailCode", "");
             body.addProperty("email", email);
             body.addProperty("password", password);
-            call = NetworkManager.getInstance().getApiInterface().login(body);
+            call = api().login(body);
         }
         LoginResultBean data = call.blockingFirst().getData();
         new IAccountState() {
@@ -158,13 +180,6 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The user leaves the top screen for a moment (another app or a system sheet over it) and comes back. */
-    public void leaveAndReturn() {
-        top().pause().stop();
-        top().restart().resume();
-        settle();
     }
 
     public Activity activity() {
@@ -476,14 +491,23 @@ public class Phone {
 
     /** A finger's tap: down and up at the centre of the target's visible part, through the window on top there. */
     public void tap(String target) {
-        View view = require(target);
+        tap(require(target));
+    }
+
+    /** A finger's tap on this view of the screen. */
+    public void tap(View view) {
         Rect rect = new Rect();
         if (!view.getGlobalVisibleRect(rect) || rect.isEmpty()) {
-            throw new IllegalArgumentException("no size on the screen: " + target);
+            throw new IllegalArgumentException("no size on the screen: " + view);
         }
         int[] origin = new int[2];
         view.getRootView().getLocationOnScreen(origin);
-        drag(origin[0] + rect.centerX(), origin[1] + rect.centerY(), 0, 0);
+        tapAt(origin[0] + rect.centerX(), origin[1] + rect.centerY());
+    }
+
+    /** A finger's tap at this point of the screen. */
+    public void tapAt(int x, int y) {
+        drag(x, y, 0, 0);
     }
 
     /** A finger's swipe across the middle of the screen in the direction given: up, down, left or right. */

@@ -1,22 +1,16 @@
 package com.teltavik.manga.author;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltavik.manga.base.db.MessageRepository;
-import com.teltavik.manga.base.network.CoreInterface;
-import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.author.view.activity.AuthorInboxActivity;
 import com.teltavik.manga.page.author.view.activity.AuthorInformationActivity;
@@ -70,14 +64,14 @@ public class AuthorTest {
         phone.launch(MainActivity.class);
         clearPopups();
         phone.tap("Me");
-        scrollTo("ll_become_an_author");
+        phone.swipe("up");
         assertTrue(phone.screen(), phone.screen().contains("tvBecomeAnAuthor AppCompatTextView \"Become an Author\""));
         phone.tap("ll_become_an_author");
         assertEquals(BecomeAnAuthorActivity.class, phone.activity().getClass());
 
         registerAuthor();
         phone.back();
-        scrollTo("ll_become_an_author");
+        phone.swipe("up");
         assertTrue(phone.screen(), phone.screen().contains("\"Start Writing\""));
         phone.tap("ll_become_an_author");
         assertEquals(AuthorWritingActivity.class, phone.activity().getClass());
@@ -164,7 +158,7 @@ public class AuthorTest {
         for (int i = 1; i <= 3; i++) {
             JsonObject body = authorBody("pen" + i + "@app.example");
             body.addProperty("authorId", backend.accountByEmail(DEMO).authorId);
-            api().authorUpdate(body).blockingFirst();
+            Phone.api().authorUpdate(body).blockingFirst();
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorInformationActivity.class);
         phone.launch(intent.putExtra("is_become_author", true));
@@ -311,7 +305,7 @@ public class AuthorTest {
         chapter.addProperty("state", 1);
         chapter.addProperty("title", "Dawn");
         chapter.addProperty("content", "It was early.");
-        api().updateChapter(chapter).blockingFirst();
+        Phone.api().updateChapter(chapter).blockingFirst();
         openBookCenter(bookId);
 
         phone.tap("1 Dawn");
@@ -375,10 +369,6 @@ public class AuthorTest {
 
     // ---- helpers
 
-    private static CoreInterface api() {
-        return NetworkManager.getInstance().getApiInterface();
-    }
-
     private static JsonObject authorBody(String email) {
         JsonObject body = new JsonObject();
         body.addProperty("avatar", "");
@@ -391,7 +381,7 @@ public class AuthorTest {
 
     /** Registers the logged-in user as the author "Pen Man" through the app's own API, as AuthorInformation does. */
     private void registerAuthor() {
-        api().authorRegister(authorBody("pen@app.example")).blockingFirst();
+        Phone.api().authorRegister(authorBody("pen@app.example")).blockingFirst();
     }
 
     /** Adds a Romance book through the app's own API, as CreateBook does; returns its id. */
@@ -401,7 +391,7 @@ public class AuthorTest {
         body.addProperty("typeId", 1);
         body.addProperty("bookName", name);
         body.add("tagIds", new JsonArray());
-        return api().submitBook(body).blockingFirst().getData().bookId;
+        return Phone.api().submitBook(body).blockingFirst().getData().bookId;
     }
 
     /** The hub as the Me tab opens it for an author. */
@@ -427,20 +417,4 @@ public class AuthorTest {
             phone.tap(phone.find("tv_skip") != null ? "tv_skip" : "reward_receive");
         }
     }
-
-    /** Scrolls the screen's ScrollView to the view, as the user's swipe would (Phone has no scroll). */
-    private void scrollTo(String idName) {
-        Activity a = phone.activity();
-        View view = a.findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
-        View parent = view;
-        while (!(parent instanceof ScrollView)) {
-            parent = (View) parent.getParent();
-        }
-        Rect rect = new Rect();
-        view.getDrawingRect(rect);
-        ((ViewGroup) parent).offsetDescendantRectToMyCoords(view, rect);
-        parent.scrollTo(0, rect.top);
-        phone.settle();
-    }
-
-    /** Texts of the toasts shown so far; the app's toasts carry their text in a custom view. */}
+}

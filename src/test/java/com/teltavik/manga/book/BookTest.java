@@ -4,11 +4,9 @@ import android.content.Intent;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
 import com.teltavik.manga.page.novel.config.BookConfig;
-import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 import com.youth.banner.Banner;
 
@@ -47,10 +45,6 @@ public class BookTest {
         phone.launch(intent);
     }
 
-    private Account me() {
-        return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
     @Test
     public void detailShowsInfoAndDecryptedChapterOnePreview() {
         phone.login(null, null);
@@ -76,7 +70,7 @@ public class BookTest {
         phone.login(null, null);
         openDetail(3);
         phone.tap("ivLikeAdd");
-        assertEquals(3, (int) me().shelf.get(0));
+        assertEquals(3, (int) Phone.account().shelf.get(0));
         assertTrue(phone.screen(), phone.screen().contains("ivLikeDel"));
     }
 
@@ -90,6 +84,6 @@ public class BookTest {
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 1 The Rejection\""));
         assertTrue(screen, screen.matches("(?s).*tv_progress AppCompatTextView \"1/\\d+\".*"));
         phone.back();
-        assertEquals(1, me().history.get(1).chapter);
+        assertEquals(1, Phone.account().history.get(1).chapter);
     }
 }

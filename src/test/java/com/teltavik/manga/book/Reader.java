@@ -34,6 +34,13 @@ final class Reader {
         SpUtils.saveAccountBean(NetworkManager.getInstance().getApiInterface().accountProfile().blockingFirst().getData());
     }
 
+    /** The user taps away the guide that the reader shows on the first read in a page mode. */
+    static void closeGuide(Phone phone) {
+        if (phone.find("book_guide_view") != null) {
+            phone.tap("book_guide_view");
+        }
+    }
+
     /** The user taps the page centre: the reader shows its menu. */
     static void showMenu(Phone phone) {
         phone.tap("page_view");

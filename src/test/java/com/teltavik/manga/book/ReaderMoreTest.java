@@ -3,10 +3,7 @@ package com.teltavik.manga.book;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -26,7 +23,6 @@ import com.teltavik.manga.page.novel.model.PageStyle;
 import com.teltavik.manga.page.novel.model.TextFont;
 import com.teltavik.manga.page.novel.model.TextPage;
 import com.teltavik.manga.page.novel.widget.BookPageView;
-import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
 import org.junit.After;
@@ -39,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Sharing a book, the reader's "more" menu and turning pages in slide mode (J21, J23, J24, J30). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,18 +55,11 @@ public class ReaderMoreTest {
         phone.close();
     }
 
-    private Account me() {
-        return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
     @Test
     public void moreMenuReportsTheChapterContent() {
         phone.login(null, null);
         Reader.open(phone, 1, 1);
-        BookPageView pages = (BookPageView) phone.find("page_view");
-        pages.scrollToPosition(1);
-        pages.getOnPageEventListener().onPageSelected(1, true);
-        phone.settle();
+        Reader.turnTo(phone, 1);
         Reader.showMenu(phone);
         phone.tap("iv_more");
         phone.tap("tv_feedback");
@@ -109,15 +97,18 @@ public class ReaderMoreTest {
         Reader.showMenu(phone);
         phone.tap("iv_setting");
         phone.tap("Slide");
+        Reader.closeGuide(phone);
+        phone.tap("page_menu");
         assertEquals(0, BookConfig.get().getPageMode());
-        Reader.turnTo(phone, 2);
+        phone.swipe("left");
+        phone.swipe("left");
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tv_progress AppCompatTextView \"3/3\""));
-        Reader.turnTo(phone, 1);
+        phone.swipe("right");
         screen = phone.screen();
         assertTrue(screen, screen.contains("tv_progress AppCompatTextView \"2/3\""));
-        BookPageView pages = (BookPageView) phone.find("page_view");
-        pages.getOnPageEventListener().onPageCannotScroll(0, false);
+        phone.swipe("right");
+        phone.swipe("right");
         assertEquals("This is already the first page", Phone.latestToast());
     }
 
@@ -139,7 +130,8 @@ public class ReaderMoreTest {
     @Test
     public void readerSettingsStayAppliedAfterReopening() {
         phone.login(null, null);
-        Reader.open(phone, 1, 2);
+        Reader.open(phone, 1, 1);
+        phone.swipe("up"); // past the book's first page, to a page of text
         Reader.showMenu(phone);
         phone.tap("iv_setting");
         phone.tap("iv_radio_2");
@@ -152,11 +144,12 @@ public class ReaderMoreTest {
         assertTrue(PageRender.get().getTextLineSpacing() < spacing);
         phone.tap("Adamina");
         phone.tap("Slide");
+        Reader.closeGuide(phone);
         ((SeekBar) phone.find("seek_bar_brightness")).setProgress(60);
-        phone.find("ll_auto_read").performClick(); // auto-read starts: a tap on the page opens its speed setter
+        phone.tap("ll_auto_read"); // auto-read starts: a tap on the page opens its speed setter
         tapPage(0.5f, 0.1f);
         ((SeekBar) phone.find("seek_bar_read_speed")).setProgress(25);
-        phone.find("tv_claim").performClick();
+        phone.tap("tv_claim");
         tapPage(0.5f, 0.1f);
         phone.tap("tv_exit");
         assertEquals(0, BookConfig.get().getPageMode()); // back to slide from auto-read's scrolling
@@ -179,14 +172,12 @@ public class ReaderMoreTest {
         assertEquals(25, SPUtils.getInstance().getInt("scrollSpeed"));
     }
 
-    /** A tap on the page at this part of its width and height, as the reader's gesture detector takes it (not a click). */
+    /** A tap on the page at this part of its width and height. */
     private void tapPage(float x, float y) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after the main thread ran
         View pages = phone.find("page_view");
-        long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pages.getWidth() * x, pages.getHeight() * y, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pages.getWidth() * x, pages.getHeight() * y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        pages.getLocationOnScreen(at);
+        phone.tapAt(at[0] + (int) (pages.getWidth() * x), at[1] + (int) (pages.getHeight() * y));
     }
 
     /** The chapter and page number the reader shows. */

@@ -4,7 +4,6 @@ import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.page.novel.widget.BookPageView;
-import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
 import org.junit.After;
@@ -34,17 +33,13 @@ public class ReaderTest {
         phone.close();
     }
 
-    private Account me() {
-        return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
     @Test
     public void lockedChapterUnlocksWithCoins() {
         Reader.loginDemo(phone);
         Reader.open(phone, 1, 3);
         phone.waitUntilShown("Unlock with 30 Coins");
         phone.tap("Unlock with 30 Coins");
-        assertEquals(70, me().coin);
+        assertEquals(70, Phone.account().coin);
         String screen = phone.screen();
         assertTrue(screen, !screen.contains("btn_account_unlock"));
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 3 The Promise\""));
@@ -97,7 +92,7 @@ public class ReaderTest {
         String screen = phone.screen();
         assertTrue(screen, screen.startsWith("activity BatchUnlockActivity"));
         phone.tap("tv_submit");
-        assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3"));
+        assertTrue(Phone.account().unlocked.toString(), Phone.account().unlocked.contains("1-3"));
     }
 
     @Test
@@ -113,6 +108,6 @@ public class ReaderTest {
         assertTrue(screen, screen.startsWith("activity ReadLastActivity"));
         assertTrue(screen, screen.contains("tv_book_name AppCompatTextView \"Lantern Street\""));
         phone.tap("tv_add_library");
-        assertEquals(5, (int) me().shelf.get(0));
+        assertEquals(5, (int) Phone.account().shelf.get(0));
     }
 }

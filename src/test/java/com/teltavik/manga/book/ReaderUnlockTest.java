@@ -1,13 +1,9 @@
 package com.teltavik.manga.book;
 
 import com.google.gson.JsonObject;
-import com.teltavik.manga.base.network.CoreInterface;
-import com.teltavik.manga.base.network.NetworkManager;
-import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.mine.SettingActivity;
 import com.teltavik.manga.page.topon.TopOnAdManager;
-import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
 import org.junit.After;
@@ -38,14 +34,6 @@ public class ReaderUnlockTest {
         phone.close();
     }
 
-    private Account me() {
-        return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
-    private CoreInterface api() {
-        return NetworkManager.getInstance().getApiInterface();
-    }
-
     @Test
     public void rewardedVideoUnlocksTheChapter() {
         phone.login(null, null);
@@ -53,7 +41,7 @@ public class ReaderUnlockTest {
         Reader.open(phone, 1, 3);
         phone.tap("Watch a video to unlock (0/2)");
         phone.waitUntilShown("He offered her shelter"); // the video plays for a second
-        assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3"));
+        assertTrue(Phone.account().unlocked.toString(), Phone.account().unlocked.contains("1-3"));
         assertEquals("Unlocked successfully", Phone.latestToast());
     }
 
@@ -61,8 +49,8 @@ public class ReaderUnlockTest {
     public void reachedDailyVideoLimitHidesTheButton() {
         phone.login(null, null);
         for (int i = 0; i < 2; i++) { // today's two videos for the book, both spent on chapter 4
-            api().videoStart(1, 4, 1).blockingFirst();
-            api().videoFinish(1, 4, 1).blockingFirst();
+            Phone.api().videoStart(1, 4, 1).blockingFirst();
+            Phone.api().videoFinish(1, 4, 1).blockingFirst();
         }
         Reader.open(phone, 1, 3);
         String screen = phone.screen();
@@ -75,31 +63,31 @@ public class ReaderUnlockTest {
         Reader.open(phone, 1, 3);
         phone.tap("ll_auto_unlock");
         phone.tap("Unlock with 30 Coins");
-        assertTrue(me().autoUnlock.contains(1));
-        assertTrue(me().unlocked.toString(), me().unlocked.contains("1-3") && me().unlocked.contains("1-4"));
-        assertEquals(40, me().coin);
+        assertTrue(Phone.account().autoUnlock.contains(1));
+        assertTrue(Phone.account().unlocked.toString(), Phone.account().unlocked.contains("1-3") && Phone.account().unlocked.contains("1-4"));
+        assertEquals(40, Phone.account().coin);
     }
 
     @Test
     public void autoUnlockThatCannotPayShowsTheUnlockPage() {
         phone.login(null, null);
-        api().switchAutoUnlock(1, 1).blockingFirst();
+        Phone.api().switchAutoUnlock(1, 1).blockingFirst();
         Reader.open(phone, 1, 3);
         assertTrue(phone.screen(), phone.screen().contains("Purchase coins to read"));
-        assertTrue(me().unlocked.isEmpty());
+        assertTrue(Phone.account().unlocked.isEmpty());
     }
 
     @Test
     public void autoUnlockListTurnsABookOff() {
         phone.login(null, null);
-        api().switchAutoUnlock(2, 1).blockingFirst();
+        Phone.api().switchAutoUnlock(2, 1).blockingFirst();
         phone.launch(SettingActivity.class);
         phone.tap("ll_auto_unlock");
         String screen = phone.screen();
         assertTrue(screen, screen.startsWith("activity AutoUnlockListActivity") && screen.contains("\"Crown of Embers\""));
         phone.tap("iv_switcher");
         assertEquals("Auto unlock has been turned off", Phone.latestToast());
-        assertTrue(me().autoUnlock.isEmpty());
+        assertTrue(Phone.account().autoUnlock.isEmpty());
     }
 
     @Test
@@ -110,7 +98,7 @@ public class ReaderUnlockTest {
         assertTrue(phone.screen(), phone.screen().contains("\"450\""));
         phone.tap("ll_purchase"); // the Play sheet closes unpaid
         assertTrue(phone.screen(), phone.screen().contains("Why didn't you buy?"));
-        assertTrue(me().unlocked.isEmpty());
+        assertTrue(Phone.account().unlocked.isEmpty());
         phone.tap("ll_reason_2");
         phone.type("hiv_reason_2", "Too expensive");
         phone.tap("tv_submit");
@@ -127,12 +115,12 @@ public class ReaderUnlockTest {
         earlier.addProperty("chapter", 1);
         earlier.addProperty("percent", 0);
         earlier.addProperty("readTime", 299);
-        api().uploadReadHistory(earlier).blockingFirst();
-        int bonus = me().bonus;
+        Phone.api().uploadReadHistory(earlier).blockingFirst();
+        int bonus = Phone.account().bonus;
         Reader.open(phone, 1, 1);
         Reader.turnTo(phone, 1);
         phone.waitFor(1200); // a second on the page
         Reader.turnTo(phone, 2);
-        assertEquals(bonus + 10, me().bonus);
+        assertEquals(bonus + 10, Phone.account().bonus);
     }
 }

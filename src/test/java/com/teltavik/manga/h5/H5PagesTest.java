@@ -6,12 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.manga.R;
@@ -234,15 +232,7 @@ public class H5PagesTest {
 
     private void openEarnBonusFromMe() {
         phone.tap("Me");
-        reveal(R.id.ll_earn_bonus);
         phone.tap("ll_earn_bonus");
-    }
-
-    /** The user scrolls the screen until the view shows. */
-    private void reveal(int id) {
-        View view = phone.activity().findViewById(id);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        phone.settle();
     }
 
     private WebView web() {

@@ -1,12 +1,9 @@
 package com.teltavik.manga.h5;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.teltavik.manga.R;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.main.MainActivity;
@@ -57,9 +54,7 @@ public class PushDeepLinkTest {
         assertEquals(1, SpUtils.getInt(RuntimeEnvironment.getApplication(), "push_message_type", -1));
         assertTrue(phone.screen(), phone.screen().contains("v_inbox_red_dot"));
         phone.tap("Me");
-        View inbox = phone.activity().findViewById(R.id.ll_inbox);
-        inbox.requestRectangleOnScreen(new Rect(0, 0, inbox.getWidth(), inbox.getHeight()), true);
-        phone.settle();
+        phone.swipe("up");
         assertTrue(phone.screen(), phone.screen().contains("v_inbox_red_dot"));
 
         receiver.onNotificationOpened(RuntimeEnvironment.getApplication(), "New reward", "Come back for bonus",

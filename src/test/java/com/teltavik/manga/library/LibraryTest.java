@@ -12,7 +12,6 @@ import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.main.MainActivity;
 import com.teltavik.manga.page.novel.ReadBookActivity;
 import com.teltavik.manga.page.preferences.RdPreferenceActivity;
-import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 
 import org.junit.After;
@@ -56,10 +55,6 @@ public class LibraryTest {
             phone.tap("reward_receive");
         }
         phone.tap("Library");
-    }
-
-    private Account account() {
-        return backend.accountByToken(SpUtils.getString("user_token", ""));
     }
 
     private void longPress(String target) {
@@ -126,7 +121,7 @@ public class LibraryTest {
         phone.tap("Delete");
 
         assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("1 novel removed"));
-        assertEquals(List.of(1), backend.shelf(SpUtils.getString("user_token", "")));
+        assertEquals(List.of(1), backend.shelf(Phone.token()));
         String after = phone.screen();
         assertFalse(after, after.contains("Crown of Embers"));
         assertTrue(after, after.contains("tl_main_tap") && after.contains("cl_shelf_top"));
@@ -149,7 +144,7 @@ public class LibraryTest {
         phone.tap("tv_remove");
         phone.tap("Delete");
         assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Novels removed"));
-        assertTrue(backend.shelf(SpUtils.getString("user_token", "")).isEmpty());
+        assertTrue(backend.shelf(Phone.token()).isEmpty());
     }
 
     @Test
@@ -186,7 +181,7 @@ public class LibraryTest {
 
         phone.tap("check_in");
         assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Check in success"));
-        assertEquals(1, account().signStreak);
+        assertEquals(1, Phone.account().signStreak);
         assertFalse(phone.find("check_in").isEnabled());
 
         phone.tap("close");
@@ -201,7 +196,7 @@ public class LibraryTest {
         phone.tap("close");
         long shown = SPUtils.getInstance().getLong("daily_check_show_" + SpUtils.getInt("user_id", -1), 0);
         assertTrue(TimeUtils.isToday(shown));
-        assertEquals("", account().lastSignDate);
+        assertEquals("", Phone.account().lastSignDate);
 
         phone.tap("Discover");
         phone.tap("Library");

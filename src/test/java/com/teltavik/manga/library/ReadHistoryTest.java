@@ -3,12 +3,10 @@ package com.teltavik.manga.library;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.main.MainActivity;
 import com.teltavik.manga.page.mine.ReadHistoryActivity;
 import com.teltavik.manga.page.novel.ReadBookActivity;
-import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
@@ -53,10 +51,6 @@ public class ReadHistoryTest {
         assertEquals(ReadHistoryActivity.class, phone.activity().getClass());
     }
 
-    private Account account() {
-        return backend.accountByToken(SpUtils.getString("user_token", ""));
-    }
-
     @Test
     public void historyListsBooksReadNewestFirstAndOpensTheReader() {
         openHistory();
@@ -94,7 +88,7 @@ public class ReadHistoryTest {
         assertTrue(phone.screen(), phone.screen().contains("Delete this story from your reading history?"));
         phone.tap("tv_understand");
 
-        assertTrue(account().history.isEmpty());
+        assertTrue(Phone.account().history.isEmpty());
         assertFalse(phone.screen(), phone.screen().contains("The Alpha's Promise"));
         assertTrue(phone.screen(), phone.screen().contains("No reading history yet"));
     }
@@ -105,7 +99,7 @@ public class ReadHistoryTest {
         phone.tap("Clear All");
         assertTrue(phone.screen(), phone.screen().contains("Delete all stories from your reading history?"));
         phone.tap("tv_understand");
-        assertTrue(account().history.isEmpty());
+        assertTrue(Phone.account().history.isEmpty());
         assertTrue(phone.screen(), phone.screen().contains("No reading history yet"));
 
         phone.tap("Clear All");

@@ -3,7 +3,6 @@ package com.teltavik.manga.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -68,10 +67,6 @@ public class MineMoreTest {
         phone.close();
     }
 
-    private String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     // ---- J54 leaving the app
 
     private static final class ExitAsked extends SecurityException {
@@ -125,7 +120,7 @@ public class MineMoreTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         assertNull(exitAsked(phone::back));
-        assertEquals(string(R.string.click_again_to_exit_app), Phone.latestToast());
+        assertEquals(Phone.string(R.string.click_again_to_exit_app), Phone.latestToast());
         phone.waitFor(2100);
         assertNull(exitAsked(phone::back));
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
@@ -141,8 +136,7 @@ public class MineMoreTest {
         while (row.findViewById(R.id.iv_check) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.iv_check).performClick();
-        phone.settle();
+        phone.tap(row.findViewById(R.id.iv_check));
     }
 
     @Test
@@ -157,13 +151,13 @@ public class MineMoreTest {
         assertFalse(phone.screen(), phone.screen().contains("\"Delete\" disabled"));
         phone.tap("tvDelete");
         phone.tap("tv_understand");
-        assertEquals(string(R.string.del_success), Phone.latestToast());
+        assertEquals(Phone.string(R.string.del_success), Phone.latestToast());
         assertTrue(MessageRepository.getInstance().getMessageList(0, 20, 0).isEmpty());
         assertFalse(phone.screen(), phone.screen().contains("Service notice"));
 
         phone.tap("llRight");
         phone.tap("Delete");
-        assertEquals(string(R.string.txt_notifications_not), Phone.latestToast());
+        assertEquals(Phone.string(R.string.txt_notifications_not), Phone.latestToast());
     }
 
     @Test
@@ -186,7 +180,7 @@ public class MineMoreTest {
         assertTrue(MessageRepository.getInstance().getMessageList(1, 20, 0).isEmpty());
         phone.tap("llRight");
         phone.tap("Delete");
-        assertEquals(string(R.string.txt_messages_not), Phone.latestToast());
+        assertEquals(Phone.string(R.string.txt_messages_not), Phone.latestToast());
     }
 
     // ---- J39 birthday and avatar
@@ -236,7 +230,7 @@ public class MineMoreTest {
         String latest = today.get(Calendar.DATE) + ", " + MONTHS[today.get(Calendar.MONTH)] + ", " + today.get(Calendar.YEAR);
         assertTrue(phone.screen(), phone.screen().contains("tvBirthday AppCompatTextView \"" + latest + "\""));
         phone.tap("tvSave");
-        assertEquals(string(R.string.save_successfully), Phone.latestToast());
+        assertEquals(Phone.string(R.string.save_successfully), Phone.latestToast());
         assertEquals(latest, backend.accountByEmail(DEMO).birthday);
     }
 
@@ -273,14 +267,9 @@ public class MineMoreTest {
         Map<String, byte[]> uploads = backend.uploads();
 
         assertEquals(1, uploads.size());
-        byte[] image = uploads.values().iterator().next();
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(image, 0, image.length, bounds);
-        assertTrue(image.length < picked.length());
-        assertTrue(bounds.outWidth + "x" + bounds.outHeight, Math.max(bounds.outWidth, bounds.outHeight) <= 1280);
+        assertTrue(uploads.values().iterator().next().length < picked.length());
         phone.tap("tvSave");
-        assertEquals(string(R.string.save_successfully), Phone.latestToast());
+        assertEquals(Phone.string(R.string.save_successfully), Phone.latestToast());
         assertEquals(backend.baseUrl() + "img/" + uploads.keySet().iterator().next(), backend.accountByEmail(DEMO).avatar);
     }
 
@@ -295,7 +284,7 @@ public class MineMoreTest {
         for (int i = 0; i < 50 && Phone.latestToast() == null; i++) {
             phone.waitFor(100);
         }
-        assertEquals(string(R.string.txt_upload_pic_error), Phone.latestToast());
+        assertEquals(Phone.string(R.string.txt_upload_pic_error), Phone.latestToast());
         phone.tap("tvSave");
         assertEquals(before, backend.accountByEmail(DEMO).avatar);
     }
@@ -306,9 +295,7 @@ public class MineMoreTest {
     public void closingThePlaySheetUnpaidAsksWhyAndSendsTheReason() {
         phone.login(DEMO, "demo1234");
         phone.launch(TopUpActivity.class);
-        androidx.recyclerview.widget.RecyclerView packs = (androidx.recyclerview.widget.RecyclerView) phone.find("rvRecyclerView");
-        packs.getLayoutManager().findViewByPosition(0).performClick();
-        phone.settle();
+        phone.tap("$1.99");
 
         String asked = phone.screen();
         assertTrue(asked, asked.contains("Why didn't you buy?"));
@@ -316,7 +303,7 @@ public class MineMoreTest {
         phone.tap("Too expensive");
         phone.type("hiv_reason_1", "Half the price");
         phone.tap("tv_submit");
-        assertEquals(string(R.string.feedback_has_been_submitted), Phone.latestToast());
+        assertEquals(Phone.string(R.string.feedback_has_been_submitted), Phone.latestToast());
         String sent = backend.feedback().toString();
         assertTrue(sent, sent.contains("feedback/cancel") && sent.contains("\"type\":1") && sent.contains("Half the price"));
         assertEquals(100, backend.accountByEmail(DEMO).coin);

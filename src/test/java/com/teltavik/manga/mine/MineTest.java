@@ -1,12 +1,11 @@
 package com.teltavik.manga.mine;
 
-import android.graphics.Rect;
-import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.manga.R;
 import com.teltavik.manga.base.network.NetworkManager;
+import com.teltavik.manga.base.utils.FileClearUtil;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.kotlin.ui.mine.PassCardHistoryActivity;
@@ -28,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,31 +55,10 @@ public class MineTest {
         phone.close();
     }
 
-    private String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
     private void openMe() {
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
         phone.tap("Me");
-    }
-
-    /** Scrolls the Me page until the row is on the screen, as the user does, then taps it. */
-    private void scrollAndTap(int id) {
-        View row = phone.activity().findViewById(id);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        phone.settle();
-        phone.tap(row.getResources().getResourceEntryName(id));
-    }
-
-    /** Taps a list item. BRVAH's own click handler needs RecyclerView 1.2 (getBindingAdapterPosition), the build has
-     *  1.1, so the tap goes to the adapter's item listener the way BRVAH would pass it. */
-    private void tapItem(String list, int position) {
-        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) phone.find(list);
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, rv.getLayoutManager().findViewByPosition(position), position);
-        phone.settle();
     }
 
     @Test
@@ -96,7 +77,7 @@ public class MineTest {
         assertEquals(ProfileActivity.class, phone.activity().getClass());
         phone.back();
         assertEquals(phone.screen(), MainActivity.class, phone.activity().getClass());
-        scrollAndTap(R.id.ll_settings);
+        phone.tap("ll_settings");
         assertEquals(SettingActivity.class, phone.activity().getClass());
     }
 
@@ -115,7 +96,7 @@ public class MineTest {
         phone.launch(ProfileActivity.class);
         phone.type("etNickName", "Night Owl");
         phone.tap("tvSave");
-        assertEquals(string(R.string.save_successfully), Phone.latestToast());
+        assertEquals(Phone.string(R.string.save_successfully), Phone.latestToast());
         assertEquals("Night Owl", backend.accountByEmail(DEMO).nickname);
     }
 
@@ -125,12 +106,12 @@ public class MineTest {
         phone.launch(ProfileActivity.class);
         phone.type("etNickName", "");
         phone.tap("tvSave");
-        assertEquals(string(R.string.write_your_email_name), Phone.latestToast());
+        assertEquals(Phone.string(R.string.write_your_email_name), Phone.latestToast());
         phone.type("etNickName", "Guest Reader");
         phone.type("etEmail", "not-an-email");
         phone.tap("tvSave");
-        assertEquals(string(R.string.app_email_is_incorrect), Phone.latestToast());
-        assertFalse("Guest Reader".equals(backend.accountByToken(SpUtils.getString("user_token", "")).nickname));
+        assertEquals(Phone.string(R.string.app_email_is_incorrect), Phone.latestToast());
+        assertFalse("Guest Reader".equals(Phone.account().nickname));
     }
 
     @Test
@@ -140,7 +121,7 @@ public class MineTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tvGivingBonus AppCompatTextView \"+ 200 Bonus\""));
         assertTrue(screen, screen.contains("$9.99"));
-        tapItem("rvRecyclerView", 2);
+        phone.tap("$9.99");
         assertTrue(phone.screen(), phone.screen().contains("Why didn't you buy?"));
         assertEquals(100, backend.accountByEmail(DEMO).coin);
         phone.tap("iv_dismiss");
@@ -155,7 +136,7 @@ public class MineTest {
         BillingClient.testOnlyStorePays = true;
         phone.login(DEMO, "demo1234");
         phone.launch(TopUpActivity.class);
-        tapItem("rvRecyclerView", 0);
+        phone.tap("$1.99");
         assertTrue(phone.screen(), phone.screen().contains("\"Payment successful\"\ntv_content AppCompatTextView \"You have successfully purchased coins"));
         assertEquals(300, backend.accountByEmail(DEMO).coin);
     }
@@ -169,12 +150,12 @@ public class MineTest {
         assertTrue(screen, screen.contains("tv_need_pay AppCompatTextView \"4.99\""));
         phone.tap("Purchase history");
         assertEquals(PurchaseHistoryActivity.class, phone.activity().getClass());
-        assertTrue(phone.screen(), phone.screen().contains(string(R.string.no_purchase_records)));
+        assertTrue(phone.screen(), phone.screen().contains(Phone.string(R.string.no_purchase_records)));
         phone.back();
 
         BillingClient.testOnlyStorePays = true;
         phone.tap("tv_subscribe");
-        assertTrue(phone.screen(), phone.screen().contains(string(R.string.you_have_successfully_purchased_membership)));
+        assertTrue(phone.screen(), phone.screen().contains(Phone.string(R.string.you_have_successfully_purchased_membership)));
         phone.tap("tv_ok");
         phone.launch(PurchaseHistoryActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("tv_pay_type AppCompatTextView \"Google Pay\""));
@@ -208,7 +189,7 @@ public class MineTest {
         phone.login(DEMO, "demo1234");
         phone.launch(PassCardHistoryActivity.class);
         phone.tap("Used");
-        assertTrue(phone.screen(), phone.screen().contains(string(R.string.txt_no_content)));
+        assertTrue(phone.screen(), phone.screen().contains(Phone.string(R.string.txt_no_content)));
         phone.back();
         assertEquals(0, NetworkManager.getInstance().getApiInterface().bookUnlock(1, 3, 4).blockingFirst().getCode());
         phone.launch(PassCardHistoryActivity.class);
@@ -249,11 +230,16 @@ public class MineTest {
     }
 
     @Test
-    public void settingsClearCacheAndCheckVersion() {
+    public void settingsClearCacheAndCheckVersion() throws Exception {
         phone.login(DEMO, "demo1234");
+        File cached = new File(FileClearUtil.getInstance().getDiskCacheDir(RuntimeEnvironment.getApplication()), "1/1.txt");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]); // a chapter kept for reading
         phone.launch(SettingActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("- TextView \"Settings\""));
+        assertTrue(phone.screen(), phone.screen().contains("tv_cache AppCompatTextView \"2.00K\""));
         phone.tap("tv_clear");
+        assertFalse(cached.exists());
         assertTrue(phone.screen(), phone.screen().contains("\"0.00M\""));
         phone.tap("ll_version_upgrade");
         assertEquals("Newest Version", Phone.latestToast());
@@ -263,12 +249,12 @@ public class MineTest {
     public void contactAndFollowUsLeaveTheApp() {
         phone.login(DEMO, "demo1234");
         openMe();
-        scrollAndTap(R.id.ll_contact_us);
+        phone.tap("ll_contact_us");
         String screen = phone.screen();
         assertTrue(screen, screen.contains("opened outside the app: Intent { act=android.intent.action.CHOOSER"));
-        scrollAndTap(R.id.ll_follow_us);
+        phone.tap("ll_follow_us");
         screen = phone.screen();
-        assertTrue(screen, screen.contains("act=android.intent.action.VIEW dat=" + string(R.string.follow_us_url).substring(0, 12)));
+        assertTrue(screen, screen.contains("act=android.intent.action.VIEW dat=" + Phone.string(R.string.follow_us_url).substring(0, 12)));
     }
 
     @Test
