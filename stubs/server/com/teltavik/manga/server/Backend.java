@@ -103,6 +103,13 @@ public final class Backend {
         }
     }
 
+    /** How many clicks of this kind the app has reported, e.g. "nc-novel-service/click/splashWindow?id=1". */
+    public int clicks(String click) {
+        synchronized (api) {
+            return api.s.clicks.getOrDefault(click, 0);
+        }
+    }
+
     /** The last password-reset code sent to this e-mail, or null. */
     public String lastVerifyCode(String email) {
         synchronized (api) {

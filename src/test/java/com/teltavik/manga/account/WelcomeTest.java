@@ -85,7 +85,8 @@ public class WelcomeTest {
 
         phone = new Phone();
         phone.launch(WelcomeActivity.class);
-        phone.tap("ll_skip");
+        phone.tap("splash_image_ad");
+        assertEquals(1, backend.clicks("nc-novel-service/click/splashWindow?id=1"));
         String second = phone.screen();
         assertFalse(second, second.contains("vp_guide"));
         assertTrue(second, second.contains("tv_visitor_enter"));

@@ -10,6 +10,8 @@ public class ConfigBean {
     private int adGapSeconds;
     private int nativeAdGap;
     private String serviceEmail;
+    private String splashImage;
+    private String splashId;
 
     public ConfigBean() {
     }
@@ -48,5 +50,13 @@ public class ConfigBean {
 
     public String getServiceEmail() {
         return serviceEmail;
+    }
+
+    public String getSplashImage() {
+        return splashImage;
+    }
+
+    public String getSplashId() {
+        return splashId;
     }
 }

@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContract.Presenter> 
                 mPresenter.visitorLogin(LOGIN_SOURCE_VISITOR);
                 break;
             case R.id.splash_image_ad:
-                mPresenter.getSplashWindow(SpUtils.getString(SpCons.SPLASH_IMAGE, ""));
+                mPresenter.getSplashWindow(SpUtils.getString("splash_id", ""));
                 onSplashFinish();
                 break;
             case R.id.ll_skip:

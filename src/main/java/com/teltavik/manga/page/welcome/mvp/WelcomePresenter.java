@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.teltavik.manga.R;
 import com.teltavik.manga.base.account.IAccountState;
 import com.teltavik.manga.base.beans.ConfigBean;
+import com.teltavik.manga.base.constant.SpCons;
 import com.teltavik.manga.base.mvp.BasePresenterImp;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.network.schedulers.SchedulerProvider;
@@ -91,6 +92,8 @@ public class WelcomePresenter extends BasePresenterImp<WelcomeContract.View> imp
                     SpUtils.put("adGapSeconds", config.getAdGapSeconds());
                     SpUtils.put("nativeAdGap", config.getNativeAdGap());
                     SpUtils.put("service_email", config.getServiceEmail());
+                    SpUtils.put(SpCons.SPLASH_IMAGE, config.getSplashImage());
+                    SpUtils.put("splash_id", config.getSplashId());
                 }, throwable -> LogUtils.e(throwable.getMessage()));
         mCompositeDisposable.add(disposable);
     }
