@@ -70,6 +70,7 @@ public class WelcomeTest {
         assertEquals("2.0.0", SpUtils.getString("config_version", ""));
         assertEquals(200, SpUtils.getInt("adGapSeconds", 0));
         assertEquals(5, SpUtils.getInt("interAdGap", 0));
+        assertEquals(0, SpUtils.getLong("config_time", 0)); // the update prompt's last showing
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         phone.settle();
         assertFalse(phone.screen().contains("cl_splash"));

@@ -82,7 +82,6 @@ public class WelcomePresenter extends BasePresenterImp<WelcomeContract.View> imp
                     if (response.getCode() != 0 || config == null) {
                         return;
                     }
-                    SpUtils.put("config_time", System.currentTimeMillis());
                     SpUtils.put("config_version", config.getVersion());
                     SpUtils.put("config_update", config.getUpdate());
                     SpUtils.put("config_download_url", config.getDownloadUrl());
