@@ -133,8 +133,10 @@ public class WelcomeTest {
     @Test
     public void expiredSessionClearsLoginAndReturnsToWelcome() {
         phone.login(null, null);
-        backend.reset();
         phone.launch(MainActivity.class);
+        backend.reset();
+        phone.tap("Library");
+        phone.waitFor(600); // the Library starts its animation 500 ms after it resumes
         assertEquals(WelcomeActivity.class, phone.activity().getClass());
         assertTrue(phone.screen().contains("tv_visitor_enter"));
         assertFalse(SpUtils.getBoolean("is_login", true));

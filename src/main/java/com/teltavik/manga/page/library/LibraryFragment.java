@@ -124,7 +124,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
         mSvgaImage.setVisibility(View.VISIBLE);
         mIvWelfare.setVisibility(View.GONE);
         mSvgaImage.postDelayed(() -> {
-            mSvgaImage.startAnimation();
+            if (mSvgaImage != null) mSvgaImage.startAnimation();
         }, 500);
     }
 
