@@ -143,9 +143,13 @@ public class EmailAccountTest {
         phone.tap("tv_login");
         phone.type("et_code", "000000".equals(backend.lastVerifyCode(DEMO)) ? "111111" : "000000");
         phone.tap("tv_login");
+        phone.type("et_password", "short");
+        phone.type("et_password2", "short");
+        phone.tap("tv_login");
+        assertTrue(phone.screen().contains("tv_password_error_tip AppCompatTextView \"Password must be 6-20 characters\""));
         phone.type("et_password", "newpass1");
         phone.type("et_password2", "newpass2");
-        phone.tap("tv_login");
+        tapAgain("tv_login");
         assertTrue(phone.screen().contains("tv_password_error_tip2 AppCompatTextView \"The two passwords do not match\""));
         phone.type("et_password2", "newpass1");
         tapAgain("tv_login");
