@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.teltavik.manga.base.utils.SpDownloadUtils;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.page.topon.TopOnAdManager;
@@ -35,5 +37,6 @@ public class MyApplication extends Application {
             SpUtils.put("gp_device_id", UUID.randomUUID().toString());
         }
         TopOnAdManager.get().initSDK(this);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }

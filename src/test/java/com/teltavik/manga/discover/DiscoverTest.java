@@ -1,6 +1,9 @@
 package com.teltavik.manga.discover;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.discover.RecommendActivity;
@@ -71,6 +74,13 @@ public class DiscoverTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("\"Hot Picks\""));
         assertTrue(screen, screen.contains("\"The Alpha's Promise\""));
+
+        // "More to Read" loads its next page at the end of the list
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        int rows = list.getAdapter().getItemCount();
+        ((SmartRefreshLayout) phone.find("srl_refresh")).autoLoadMore();
+        phone.settle();
+        assertEquals(rows + 2, list.getAdapter().getItemCount());
     }
 
     @Test
