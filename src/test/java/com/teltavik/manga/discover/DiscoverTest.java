@@ -65,6 +65,12 @@ public class DiscoverTest {
 
         phone.tap("tv_add_library");
         assertEquals(1, backend.shelf(token()).size());
+
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.settle();
+        phone.tap("Discover more");
+        assertEquals(MainActivity.class, phone.activity().getClass());
     }
 
     @Test
