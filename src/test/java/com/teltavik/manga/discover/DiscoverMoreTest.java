@@ -1,5 +1,8 @@
 package com.teltavik.manga.discover;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -7,6 +10,7 @@ import android.widget.EditText;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.page.discover.ClassifyDetailActivity;
 import com.teltavik.manga.page.novel.event.GuessRefreshEvent;
@@ -141,6 +145,22 @@ public class DiscoverMoreTest {
         assertEquals(ReadBookActivity.class, phone.activity().getClass());
         assertEquals(2, phone.activity().getIntent().getIntExtra("book_id", 0));
         assertEquals(3, phone.activity().getIntent().getIntExtra("book_chapter", 0));
+    }
+
+    @Test
+    public void aTouchBesideTheContinueReadingPopupClosesItForGood() {
+        SPUtils.getInstance().put("is_first_login", false);
+        backend.accountByToken(token()).history.put(2, new Account.Read());
+        phone.launch(MainActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("tv_book_name"));
+        View window = phone.activity().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        phone.activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, window.getWidth() - 1, window.getHeight() - 1, 0));
+        phone.settle();
+        assertFalse(phone.screen(), phone.screen().contains("tv_book_name"));
+        ((SmartRefreshLayout) phone.find("srl_refresh")).autoRefresh();
+        phone.settle();
+        assertFalse(phone.screen(), phone.screen().contains("tv_book_name"));
     }
 
     @Test
