@@ -62,6 +62,7 @@ public class DiscoverMoreTest {
         phone.launch(SearchActivity.class);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("\"Werewolf\""));
+        assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Recommended for you\""));
 
         search("Crown");
         screen = phone.screen();
