@@ -70,6 +70,7 @@ public class WelcomeTest {
         assertEquals("2.0.0", SpUtils.getString("config_version", ""));
         assertEquals(200, SpUtils.getInt("adGapSeconds", 0));
         assertEquals(5, SpUtils.getInt("interAdGap", 0));
+        assertEquals(0, SpUtils.getLong("config_time", 0)); // the update prompt's last showing
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         phone.settle();
         assertFalse(phone.screen().contains("cl_splash"));
@@ -85,7 +86,8 @@ public class WelcomeTest {
 
         phone = new Phone();
         phone.launch(WelcomeActivity.class);
-        phone.tap("ll_skip");
+        phone.tap("splash_image_ad");
+        assertEquals(1, backend.clicks("nc-novel-service/click/splashWindow?id=1"));
         String second = phone.screen();
         assertFalse(second, second.contains("vp_guide"));
         assertTrue(second, second.contains("tv_visitor_enter"));
@@ -131,8 +133,10 @@ public class WelcomeTest {
     @Test
     public void expiredSessionClearsLoginAndReturnsToWelcome() {
         phone.login(null, null);
-        backend.reset();
         phone.launch(MainActivity.class);
+        backend.reset();
+        phone.tap("Library");
+        phone.waitFor(600); // the Library starts its animation 500 ms after it resumes
         assertEquals(WelcomeActivity.class, phone.activity().getClass());
         assertTrue(phone.screen().contains("tv_visitor_enter"));
         assertFalse(SpUtils.getBoolean("is_login", true));

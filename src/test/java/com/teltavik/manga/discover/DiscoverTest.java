@@ -1,6 +1,9 @@
 package com.teltavik.manga.discover;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.discover.RecommendActivity;
@@ -62,6 +65,12 @@ public class DiscoverTest {
 
         phone.tap("tv_add_library");
         assertEquals(1, backend.shelf(token()).size());
+
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.settle();
+        phone.tap("Discover more");
+        assertEquals(MainActivity.class, phone.activity().getClass());
     }
 
     @Test
@@ -71,6 +80,13 @@ public class DiscoverTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("\"Hot Picks\""));
         assertTrue(screen, screen.contains("\"The Alpha's Promise\""));
+
+        // "More to Read" loads its next page at the end of the list
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        int rows = list.getAdapter().getItemCount();
+        ((SmartRefreshLayout) phone.find("srl_refresh")).autoLoadMore();
+        phone.settle();
+        assertEquals(rows + 2, list.getAdapter().getItemCount());
     }
 
     @Test
