@@ -57,6 +57,7 @@ public class StartTest {
             assertTrue(discover, discover.contains("\"" + tab + "\""));
         }
 
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Library");
         String library = phone.screen();
         assertTrue(library, library.contains("tv_tab AppCompatTextView \"Library\" selected"));

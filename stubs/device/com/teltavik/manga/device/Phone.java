@@ -299,11 +299,11 @@ public class Phone {
         boolean singleTop = (target.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
                 || launchMode(target.getComponent()) != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
         if (!clearTask && existing >= 0 && singleTop) {
+            ActivityController<? extends Activity> controller = stack.get(existing);
             for (int i = stack.size() - 1; i > existing; i--) {
                 stack.get(i).get().finish();
             }
             followIntents();
-            ActivityController<? extends Activity> controller = stack.get(existing);
             controller.newIntent(target);
             return;
         }

@@ -12,7 +12,10 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the app's backend (HttpCons.BASE_URL) and web host (HttpCons.WEB_HOST): a loopback HTTP server
@@ -66,6 +69,16 @@ public final class Backend {
         synchronized (api) {
             api.s = new Store(seed, page, api.base);
         }
+    }
+
+    /** While down, every request fails with a server error, as a backend that is down. */
+    public void failEveryRequest(boolean down) {
+        server.setDispatcher(down ? new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        } : api);
     }
 
     public void shutdown() {

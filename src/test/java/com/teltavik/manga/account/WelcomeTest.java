@@ -97,7 +97,7 @@ public class WelcomeTest {
     public void guestIsSavedAsAGuestAccount() {
         openLoggedOut();
         phone.tap("tv_visitor_enter");
-        Account guest = backend.accountByToken(SpUtils.getString("user_token", ""));
+        Account guest = Phone.account();
         assertTrue(guest.guest);
         assertEquals(guest.userId, SpUtils.getInt("user_id", -1));
         assertTrue(SpUtils.getBoolean("is_login", false));
@@ -115,7 +115,7 @@ public class WelcomeTest {
         GoogleSignIn.testOnlyIdToken = "google-id-1";
         phone.tap("iv_google_login");
         assertEquals(MainActivity.class, phone.activity().getClass());
-        Account google = backend.accountByToken(SpUtils.getString("user_token", ""));
+        Account google = Phone.account();
         assertEquals(google.userId, SpUtils.getInt("user_id", -1));
         assertFalse(SpUtils.getBoolean("is_visitor_login", true));
         phone.close();
@@ -125,7 +125,7 @@ public class WelcomeTest {
         LoginManager.testOnlyAccessToken = "fb-token-1";
         phone.tap("iv_fb_login");
         assertEquals(MainActivity.class, phone.activity().getClass());
-        Account facebook = backend.accountByToken(SpUtils.getString("user_token", ""));
+        Account facebook = Phone.account();
         assertNotEquals(google.userId, facebook.userId);
         assertTrue(SpUtils.getBoolean("is_login", false));
     }
@@ -134,6 +134,7 @@ public class WelcomeTest {
     public void expiredSessionClearsLoginAndReturnsToWelcome() {
         phone.login(null, null);
         phone.launch(MainActivity.class);
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         backend.reset();
         phone.tap("Library");
         phone.waitFor(600); // the Library starts its animation 500 ms after it resumes

@@ -63,6 +63,7 @@ public class AuthorTest {
     public void meEntryOpensBecomeAnAuthorForAReaderAndTheHubForAnAuthor() {
         phone.launch(MainActivity.class);
         clearPopups();
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Me");
         phone.swipe("up");
         assertTrue(phone.screen(), phone.screen().contains("tvBecomeAnAuthor AppCompatTextView \"Become an Author\""));

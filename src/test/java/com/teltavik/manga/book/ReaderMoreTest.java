@@ -131,7 +131,7 @@ public class ReaderMoreTest {
     public void readerSettingsStayAppliedAfterReopening() {
         phone.login(null, null);
         Reader.open(phone, 1, 1);
-        phone.swipe("up"); // past the book's first page, to a page of text
+        Reader.turnTo(phone, 1); // past the book's first page, to a page of text
         Reader.showMenu(phone);
         phone.tap("iv_setting");
         phone.tap("iv_radio_2");

@@ -1,8 +1,5 @@
 package com.teltavik.manga.discover;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,7 +8,6 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.page.discover.ClassifyDetailActivity;
 import com.teltavik.manga.page.novel.event.GuessRefreshEvent;
 import com.teltavik.manga.page.preferences.RdPreferenceActivity;
@@ -81,6 +77,7 @@ public class DiscoverMoreTest {
     public void seeMoreListsTheSectionAndABookOpensItsDetail() {
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Hot Picks");
         assertEquals(DiscoverListActivity.class, phone.activity().getClass());
         String screen = phone.screen();
@@ -93,6 +90,7 @@ public class DiscoverMoreTest {
     public void genresTabListsEachGenresBooksAndAnEmptyWishIsRefused() {
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Genres");
         String screen = phone.screen();
         assertTrue(screen, screen.contains("\"Fantasy\""));
@@ -120,7 +118,7 @@ public class DiscoverMoreTest {
 
     @Test
     public void preferencesComePreselectedAndAChangedChoiceIsSaved() {
-        backend.accountByToken(token()).tagIds.add(101);
+        Phone.account().tagIds.add(101);
         EventBus.getDefault().removeAllStickyEvents();
         phone.launch(RdPreferenceActivity.class);
         String screen = phone.screen();
@@ -129,7 +127,7 @@ public class DiscoverMoreTest {
         phone.tap("Werewolf");
         phone.tap("Magic");
         phone.tap("tv_completed");
-        assertEquals(Arrays.asList(103), backend.accountByToken(token()).tagIds);
+        assertEquals(Arrays.asList(103), Phone.account().tagIds);
         assertTrue(EventBus.getDefault().getStickyEvent(GuessRefreshEvent.class) != null);
     }
 
@@ -138,7 +136,7 @@ public class DiscoverMoreTest {
         SPUtils.getInstance().put("is_first_login", false);
         Account.Read read = new Account.Read();
         read.chapter = 3;
-        backend.accountByToken(token()).history.put(2, read);
+        Phone.account().history.put(2, read);
         phone.launch(MainActivity.class);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("tv_book_name AppCompatTextView \"Crown of Embers\""));
@@ -151,13 +149,10 @@ public class DiscoverMoreTest {
     @Test
     public void aTouchBesideTheContinueReadingPopupClosesItForGood() {
         SPUtils.getInstance().put("is_first_login", false);
-        backend.accountByToken(token()).history.put(2, new Account.Read());
+        Phone.account().history.put(2, new Account.Read());
         phone.launch(MainActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("tv_book_name"));
-        View window = phone.activity().getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        phone.activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, window.getWidth() - 1, window.getHeight() - 1, 0));
-        phone.settle();
+        phone.tap("frame_touch");
         assertFalse(phone.screen(), phone.screen().contains("tv_book_name"));
         ((SmartRefreshLayout) phone.find("srl_refresh")).autoRefresh();
         phone.settle();
@@ -170,12 +165,9 @@ public class DiscoverMoreTest {
         phone.launch(MainActivity.class);
         phone.waitFor(400);
         assertTrue(phone.screen().contains("ivSuspensionCover"));
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("ivSuspensionCover");
         assertEquals("TopUpActivity", phone.activity().getClass().getSimpleName());
-    }
-
-    private static String token() {
-        return SpUtils.getString("user_token", "");
     }
 
     private void search(String keyword) {
@@ -184,6 +176,4 @@ public class DiscoverMoreTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         phone.settle();
     }
-
-    /** The latest toast's text; utilcodex's ToastUtils shows it in a view of its own. */
 }

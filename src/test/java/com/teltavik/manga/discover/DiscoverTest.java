@@ -3,8 +3,6 @@ package com.teltavik.manga.discover;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.discover.RecommendActivity;
 import com.teltavik.manga.page.main.MainActivity;
@@ -15,13 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +52,10 @@ public class DiscoverTest {
         assertEquals("You can choose up to 8", Phone.latestToast());
         assertTrue(phone.screen().contains("\"Vampire\" unchecked"));
         phone.tap("tv_completed");
-        assertEquals(8, backend.accountByToken(token()).tagIds.size());
+        assertEquals(8, Phone.account().tagIds.size());
 
         phone.tap("tv_add_library");
-        assertEquals(1, backend.shelf(token()).size());
+        assertEquals(1, backend.shelf(Phone.token()).size());
 
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -81,44 +72,30 @@ public class DiscoverTest {
         assertTrue(screen, screen.contains("\"Hot Picks\""));
         assertTrue(screen, screen.contains("\"The Alpha's Promise\""));
 
-        // "More to Read" loads its next page at the end of the list
+        // "More to Read" loads its next page when the user pulls up at the end of the list
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         int rows = list.getAdapter().getItemCount();
-        ((SmartRefreshLayout) phone.find("srl_refresh")).autoLoadMore();
-        phone.settle();
+        for (int i = 0; i < 10 && list.getAdapter().getItemCount() == rows; i++) {
+            phone.swipe("up");
+        }
         assertEquals(rows + 2, list.getAdapter().getItemCount());
     }
 
     @Test
-    public void failedDiscoverLoadShowsRetryViewAndRetryLoads() throws Exception {
+    public void failedDiscoverLoadShowsRetryViewAndRetryLoads() {
         SPUtils.getInstance().put("is_first_login", false);
-        Field field = Backend.class.getDeclaredField("server");
-        field.setAccessible(true);
-        MockWebServer server = (MockWebServer) field.get(backend);
-        Field api = Backend.class.getDeclaredField("api");
-        api.setAccessible(true);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        backend.failEveryRequest(true);
         try {
             phone.launch(MainActivity.class);
         } finally {
-            server.setDispatcher((Dispatcher) api.get(backend));
+            backend.failEveryRequest(false);
         }
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         String screen = phone.screen();
         assertTrue(screen, screen.contains("btn_action"));
         phone.tap("btn_action");
         screen = phone.screen();
         assertTrue(screen, screen.contains("\"Romance\""));
         assertTrue(screen, screen.contains("\"Hot Picks\""));
-    }
-
-    /** The latest toast's text; utilcodex's ToastUtils shows it in a view of its own. */
-
-    private static String token() {
-        return SpUtils.getString("user_token", "");
     }
 }

@@ -73,6 +73,7 @@ public class H5PagesTest {
         phone.login(null, null);
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         openEarnBonusFromMe();
 
         assertEquals(H5Activity.class, phone.activity().getClass());
@@ -125,6 +126,7 @@ public class H5PagesTest {
         phone.login(null, null);
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         openEarnBonusFromMe();
         follow(APP + "goToNative?page=discover");
         assertEquals(MainActivity.class, phone.activity().getClass());

@@ -53,6 +53,7 @@ public class PushDeepLinkTest {
         phone.settle();
         assertEquals(1, SpUtils.getInt(RuntimeEnvironment.getApplication(), "push_message_type", -1));
         assertTrue(phone.screen(), phone.screen().contains("v_inbox_red_dot"));
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Me");
         phone.swipe("up");
         assertTrue(phone.screen(), phone.screen().contains("v_inbox_red_dot"));

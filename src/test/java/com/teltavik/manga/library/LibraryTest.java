@@ -54,6 +54,7 @@ public class LibraryTest {
         if (demo) {
             phone.tap("reward_receive");
         }
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Library");
     }
 

@@ -46,6 +46,7 @@ public class ReadHistoryTest {
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
         phone.tap("reward_receive");
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Me");
         phone.tap("ll_reading_history");
         assertEquals(ReadHistoryActivity.class, phone.activity().getClass());

@@ -110,6 +110,7 @@ public class MineMoreTest {
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
         phone.tap("reward_receive");
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Library");
         phone.tap("close");
         phone.tap("iv_lib_history");

@@ -55,9 +55,14 @@ public class MineTest {
         phone.close();
     }
 
+    /** Opens Main and its Me tab; the demo account takes its welcome-back reward first. */
     private void openMe() {
         SPUtils.getInstance().put("is_first_login", false);
         phone.launch(MainActivity.class);
+        if (phone.find("reward_receive") != null) {
+            phone.tap("reward_receive");
+        }
+        phone.tap("frame_touch"); // the first touch on Main closes the continue-reading layer
         phone.tap("Me");
     }
 
@@ -71,7 +76,6 @@ public class MineTest {
         assertTrue(me, me.contains("tv_bonus_count AppCompatTextView \"" + backend.accountByEmail(DEMO).bonus + "\""));
         assertTrue(me, me.contains("tv_pass_card_count AppCompatTextView \"1\""));
         assertFalse(me, me.contains("tv_login_hint"));
-        phone.tap("reward_receive");
 
         phone.tap("ll_header");
         assertEquals(ProfileActivity.class, phone.activity().getClass());
@@ -163,25 +167,24 @@ public class MineTest {
 
     @Test
     public void vipUserGetsDailyCoinsOncePerDay() {
-        phone.login(DEMO, "demo1234");
-        Account demo = backend.accountByEmail(DEMO);
-        demo.vipExpireAt = System.currentTimeMillis() + 86400000L * 7;
-        demo.vipDayCoins = 30;
-        openMe();
-        phone.tap("reward_receive");
-        phone.tap("ll_redeem");
-        phone.tap("iv_back");
-        String me = phone.screen();
-        assertTrue(me, me.contains("\"VIP daily coins\"\ntv_content AppCompatTextView \"Your membership coins for today:\"\ntv_receive_coins AppCompatTextView \"30\""));
-        assertTrue(me, me.contains("iv_vip"));
-        assertEquals(130, demo.coin);
+        phone.login(null, null);
+        Account vip = Phone.account();
+        vip.vipExpireAt = System.currentTimeMillis() + 86400000L * 7;
+        vip.vipDayCoins = 30;
+        SpUtils.saveAccountBean(Phone.api().accountProfile().blockingFirst().getData()); // a member since an earlier visit
+        SPUtils.getInstance().put("is_first_login", false);
+        phone.launch(MainActivity.class);
+        String main = phone.screen();
+        assertTrue(main, main.contains("\"VIP daily coins\"\ntv_content AppCompatTextView \"Your membership coins for today:\"\ntv_receive_coins AppCompatTextView \"30\""));
+        assertEquals(30, vip.coin);
         phone.tap("tv_ok");
+        phone.tap("frame_touch");
+        phone.tap("Me");
+        assertTrue(phone.screen(), phone.screen().contains("iv_vip"));
         phone.tap("ll_redeem");
         phone.tap("iv_back");
         assertFalse(phone.screen().contains("tv_receive_coins"));
-        assertEquals(130, demo.coin);
-        phone.tap("ll_header");
-        assertTrue(phone.screen(), phone.screen().contains("etNickName AppCompatEditText \"Demo Reader\""));
+        assertEquals(30, vip.coin);
     }
 
     @Test
