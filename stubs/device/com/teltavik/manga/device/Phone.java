@@ -29,9 +29,9 @@ import com.teltavik.manga.base.account.IAccountState;
 import com.teltavik.manga.base.account.LoginResultBean;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.teltavik.manga.base.constant.HttpCons;
+import com.teltavik.manga.base.network.CoreInterface;
 import com.teltavik.manga.base.network.NetworkManager;
 import com.teltavik.manga.base.network.response.HttpResponse;
-import com.teltavik.manga.base.network.CoreInterface;
 import com.teltavik.manga.base.utils.SpUtils;
 import com.teltavik.manga.server.Account;
 import com.teltavik.manga.server.Backend;
@@ -42,8 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +131,7 @@ public class Phone {
         return NetworkManager.getInstance().getApiInterface();
     }
 
+    /** A text of the app's resources. */
     public static String string(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
@@ -429,9 +430,13 @@ public class Phone {
 
     /** The top-most visible view whose id name or text is the target. */
     public View find(String target) {
+        return find(target, true);
+    }
+
+    private View find(String target, boolean inSight) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), target, true);
+            View found = find(roots.get(i), target, inSight);
             if (found != null) {
                 return found;
             }
@@ -613,10 +618,7 @@ public class Phone {
     private View require(String target) {
         View view = find(target);
         if (view == null) {
-            List<View> roots = windows();
-            for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
-                view = find(roots.get(i), target, false);
-            }
+            view = find(target, false);
             if (view != null) {
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 settle();

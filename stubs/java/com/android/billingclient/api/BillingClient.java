@@ -22,7 +22,6 @@ public class BillingClient {
     public interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
-        int BILLING_UNAVAILABLE = 3;
         int ITEM_ALREADY_OWNED = 7;
     }
 
