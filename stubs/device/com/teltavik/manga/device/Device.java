@@ -1,6 +1,6 @@
 // Device stand-in: the start. Runs one Robolectric session in which the app is launched from its launcher
 // activity against the backend stand-in, then takes commands, one a line, from standard input:
-// screen | tap <id-name|text> | type <id-name> <text> | swipe up|down|left|right | back | wait <seconds> | quit
+// screen | tap <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit
 package com.teltavik.manga.device;
 
 import com.teltavik.manga.page.welcome.WelcomeActivity;
@@ -35,7 +35,7 @@ public class Device {
             Phone.backend();
             Phone phone = new Phone();
             phone.launch(WelcomeActivity.class);
-            out.println("ready: screen | tap <id-name|text> | type <id-name> <text> | swipe up|down|left|right | back | wait <seconds> | quit");
+            out.println("ready: screen | tap <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) {
@@ -53,7 +53,11 @@ public class Device {
                             phone.type(words[1], words.length > 2 ? words[2] : "");
                             break;
                         case "swipe":
-                            phone.swipe(words[1]);
+                            if (words.length > 2) {
+                                phone.swipe(words[1], phone.require(words[2]));
+                            } else {
+                                phone.swipe(words[1]);
+                            }
                             break;
                         case "back":
                             phone.back();

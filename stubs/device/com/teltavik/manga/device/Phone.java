@@ -517,14 +517,22 @@ public class Phone {
 
     /** A finger's swipe across the middle of the screen in the direction given: up, down, left or right. */
     public void swipe(String direction) {
-        View root = activity().getWindow().getDecorView();
+        swipe(direction, activity().getWindow().getDecorView());
+    }
+
+    /** A finger's swipe across the middle of this view (a carousel, say) in the direction given. */
+    public void swipe(String direction, View view) {
         int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
         int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
         if (dx == 0 && dy == 0) {
             throw new IllegalArgumentException("swipe up|down|left|right: " + direction);
         }
-        drag(root.getWidth() / 2 - dx * root.getWidth() / 3, root.getHeight() / 2 - dy * root.getHeight() / 3,
-                dx * root.getWidth() * 2 / 3, dy * root.getHeight() * 2 / 3);
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        int[] origin = new int[2];
+        view.getRootView().getLocationOnScreen(origin);
+        drag(origin[0] + rect.centerX() - dx * rect.width() / 3, origin[1] + rect.centerY() - dy * rect.height() / 3,
+                dx * rect.width() * 2 / 3, dy * rect.height() * 2 / 3);
     }
 
     /** Puts a finger down at (x, y) on the screen, moves it by (dx, dy) in a tenth of a second and lifts it. */
@@ -615,7 +623,7 @@ public class Phone {
     }
 
     /** The target on the screen; one that is in the layout but out of sight is scrolled into view first. */
-    private View require(String target) {
+    public View require(String target) {
         View view = find(target);
         if (view == null) {
             view = find(target, false);

@@ -1,14 +1,12 @@
 package com.teltavik.manga.book;
 
 import android.content.Intent;
-
-import androidx.viewpager2.widget.ViewPager2;
+import android.widget.TextView;
 
 import com.teltavik.manga.device.Phone;
 import com.teltavik.manga.page.novel.BookDetailActivity;
 import com.teltavik.manga.page.novel.config.BookConfig;
 import com.teltavik.manga.server.Backend;
-import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,12 +58,13 @@ public class BookTest {
         assertTrue(screen, screen.contains("tvContent AppCompatTextView \"The hall went quiet when the Alpha spoke her name."));
         assertTrue(screen, screen.contains("\"Start Reading\""));
         assertTrue(screen, screen.contains("tvSimilarBooks AppCompatTextView \"Similar Books\""));
-        ViewPager2 covers = ((Banner) phone.find("mViewPage")).getViewPager2();
-        covers.setCurrentItem(covers.getCurrentItem() + 1); // a swipe to the next cover
-        phone.waitUntilShown("tvContent AppCompatTextView \"Nobody in the castle kitchens");
-        screen = phone.screen();
-        assertTrue(screen, screen.contains("tvBookName AppCompatTextView \"Crown of Embers\"")
-                && screen.contains("tvContent AppCompatTextView \"Nobody in the castle kitchens"));
+        phone.swipe("left", phone.find("mViewPage")); // a flick over the covers: the page follows the cover shown
+        String name = ((TextView) phone.find("tvBookName")).getText().toString();
+        String opening = Map.of("Crown of Embers", "Nobody in the castle kitchens", "The Quiet Ledger", "The books of Harlow",
+                "Contract with the CEO", "The offer arrived", "Lantern Street", "Lantern Street only woke").get(name);
+        assertNotNull(name, opening);
+        phone.waitUntilShown("tvContent AppCompatTextView \"" + opening);
+        assertTrue(phone.screen(), phone.screen().contains("tvContent AppCompatTextView \"" + opening));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.teltavik.manga.mine;
 
-
 import com.android.billingclient.api.BillingClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.manga.R;
