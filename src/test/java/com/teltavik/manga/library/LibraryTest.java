@@ -80,10 +80,10 @@ public class LibraryTest {
         for (int i = 0; i < shelf.getChildCount(); i++) {
             android.widget.TextView name = shelf.getChildAt(i).findViewById(com.teltavik.manga.R.id.tv_book);
             if (name != null && "The Alpha's Promise".contentEquals(name.getText())) {
-                shelf.getChildAt(i).performClick();
+                phone.tap(shelf.getChildAt(i));
+                break;
             }
         }
-        phone.settle();
         assertEquals(ReadBookActivity.class, phone.activity().getClass());
         assertEquals(1, phone.activity().getIntent().getExtras().getInt("book_id"));
         assertEquals(2, phone.activity().getIntent().getExtras().getInt("book_chapter"));
