@@ -501,13 +501,23 @@ public class Phone {
 
     /** A finger's tap on this view of the screen. */
     public void tap(View view) {
-        Rect rect = new Rect();
-        if (!view.getGlobalVisibleRect(rect) || rect.isEmpty()) {
+        Rect rect = onScreen(view);
+        if (rect.isEmpty()) {
             throw new IllegalArgumentException("no size on the screen: " + view);
+        }
+        tapAt(rect.centerX(), rect.centerY());
+    }
+
+    /** The visible part of the view, in screen coordinates (empty when none shows). */
+    private static Rect onScreen(View view) {
+        Rect rect = new Rect();
+        if (!view.getGlobalVisibleRect(rect)) {
+            rect.setEmpty();
         }
         int[] origin = new int[2];
         view.getRootView().getLocationOnScreen(origin);
-        tapAt(origin[0] + rect.centerX(), origin[1] + rect.centerY());
+        rect.offset(origin[0], origin[1]);
+        return rect;
     }
 
     /** A finger's tap at this point of the screen. */
@@ -527,11 +537,8 @@ public class Phone {
         if (dx == 0 && dy == 0) {
             throw new IllegalArgumentException("swipe up|down|left|right: " + direction);
         }
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        int[] origin = new int[2];
-        view.getRootView().getLocationOnScreen(origin);
-        drag(origin[0] + rect.centerX() - dx * rect.width() / 3, origin[1] + rect.centerY() - dy * rect.height() / 3,
+        Rect rect = onScreen(view);
+        drag(rect.centerX() - dx * rect.width() / 3, rect.centerY() - dy * rect.height() / 3,
                 dx * rect.width() * 2 / 3, dy * rect.height() * 2 / 3);
     }
 

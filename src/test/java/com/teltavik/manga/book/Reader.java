@@ -22,8 +22,7 @@ final class Reader {
         intent.putExtra("book_chapter", chapter);
         phone.launch(intent);
         phone.waitUntilShown("tv_title AppCompatTextView \""); // the chapter file comes on okdownload's threads
-        if (phone.find("book_guide_view") != null) { // a first read: the user taps the guide away, then the menu
-            phone.tap("book_guide_view");
+        if (closeGuide(phone)) { // a first read: after the guide the user taps the menu away too
             phone.tap("page_menu");
         }
     }
@@ -34,11 +33,13 @@ final class Reader {
         SpUtils.saveAccountBean(NetworkManager.getInstance().getApiInterface().accountProfile().blockingFirst().getData());
     }
 
-    /** The user taps away the guide that the reader shows on the first read in a page mode. */
-    static void closeGuide(Phone phone) {
-        if (phone.find("book_guide_view") != null) {
+    /** The user taps away the guide that the reader shows on the first read in a page mode; true if it showed. */
+    static boolean closeGuide(Phone phone) {
+        boolean shown = phone.find("book_guide_view") != null;
+        if (shown) {
             phone.tap("book_guide_view");
         }
+        return shown;
     }
 
     /** The user taps the page centre: the reader shows its menu. */

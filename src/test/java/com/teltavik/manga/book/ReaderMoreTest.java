@@ -155,7 +155,6 @@ public class ReaderMoreTest {
         assertEquals(0, BookConfig.get().getPageMode()); // back to slide from auto-read's scrolling
         String page = shownPage();
         tapPage(0.1f, 0.5f); // the left edge turns a page back, sideways
-        phone.settle();
         assertNotEquals(page, shownPage());
         Reader.showMenu(phone);
         phone.tap("iv_night");
