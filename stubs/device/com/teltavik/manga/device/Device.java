@@ -1,6 +1,6 @@
 // Device stand-in: the start. Runs one Robolectric session in which the app is launched from its launcher
 // activity against the backend stand-in, then takes commands, one a line, from standard input:
-// screen | tap <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit
+// screen | tap <id-name|text> | hold <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit
 package com.teltavik.manga.device;
 
 import com.teltavik.manga.page.welcome.WelcomeActivity;
@@ -35,7 +35,7 @@ public class Device {
             Phone.backend();
             Phone phone = new Phone();
             phone.launch(WelcomeActivity.class);
-            out.println("ready: screen | tap <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit");
+            out.println("ready: screen | tap <id-name|text> | hold <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) {
@@ -48,6 +48,9 @@ public class Device {
                             break;
                         case "tap":
                             phone.tap(line.trim().substring(4).trim());
+                            break;
+                        case "hold":
+                            phone.hold(line.trim().substring(5).trim());
                             break;
                         case "type":
                             phone.type(words[1], words.length > 2 ? words[2] : "");

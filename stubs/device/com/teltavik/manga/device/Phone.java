@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Checkable;
@@ -293,7 +294,7 @@ public class Phone {
         String name = target.getComponent().getClassName();
         int existing = -1;
         for (int i = 0; i < stack.size(); i++) {
-            if (stack.get(i).get().getClass().getName().equals(name)) {
+            if (stack.get(i).get().getClass().getName().equals(name) && !stack.get(i).get().isFinishing()) {
                 existing = i;
             }
         }
@@ -389,6 +390,8 @@ public class Phone {
             text = "\"" + edit.getText() + "\"" + (edit.getHint() == null ? "" : " hint \"" + edit.getHint() + "\"");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text = "\"" + ((TextView) view).getText() + "\"";
+        } else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            text = "described \"" + view.getContentDescription() + "\"";
         }
         if (view instanceof Checkable) {
             text = (text == null ? "" : text + " ") + (((Checkable) view).isChecked() ? "checked" : "unchecked");
@@ -428,7 +431,7 @@ public class Phone {
         }
     }
 
-    /** The top-most visible view whose id name or text is the target. */
+    /** The top-most visible view whose id name, text or content description is the target. */
     public View find(String target) {
         return find(target, true);
     }
@@ -448,7 +451,8 @@ public class Phone {
         if (inSight ? !visible(view) : !view.isShown()) {
             return null;
         }
-        if (target.equals(idName(view)) || view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
+        if (target.equals(idName(view)) || view instanceof TextView && target.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && target.contentEquals(view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -501,11 +505,22 @@ public class Phone {
 
     /** A finger's tap on this view of the screen. */
     public void tap(View view) {
+        Rect rect = touchable(view);
+        tapAt(rect.centerX(), rect.centerY());
+    }
+
+    /** A finger's long press: held down at the centre of the target's visible part for longer than a tap. */
+    public void hold(String target) {
+        Rect rect = touchable(require(target));
+        drag(rect.centerX(), rect.centerY(), 0, 0, ViewConfiguration.getLongPressTimeout() + 200);
+    }
+
+    private static Rect touchable(View view) {
         Rect rect = onScreen(view);
         if (rect.isEmpty()) {
             throw new IllegalArgumentException("no size on the screen: " + view);
         }
-        tapAt(rect.centerX(), rect.centerY());
+        return rect;
     }
 
     /** The visible part of the view, in screen coordinates (empty when none shows). */
@@ -522,7 +537,7 @@ public class Phone {
 
     /** A finger's tap at this point of the screen. */
     public void tapAt(int x, int y) {
-        drag(x, y, 0, 0);
+        drag(x, y, 0, 0, 0);
     }
 
     /** A finger's swipe across the middle of the screen in the direction given: up, down, left or right. */
@@ -539,20 +554,25 @@ public class Phone {
         }
         Rect rect = onScreen(view);
         drag(rect.centerX() - dx * rect.width() / 3, rect.centerY() - dy * rect.height() / 3,
-                dx * rect.width() * 2 / 3, dy * rect.height() * 2 / 3);
+                dx * rect.width() * 2 / 3, dy * rect.height() * 2 / 3, 0);
     }
 
-    /** Puts a finger down at (x, y) on the screen, moves it by (dx, dy) in a tenth of a second and lifts it. */
-    private void drag(int x, int y, int dx, int dy) {
+    /** Puts a finger down at (x, y) on the screen, keeps it there for the milliseconds held, moves it by (dx, dy) in a
+     *  tenth of a second and lifts it. */
+    private void drag(int x, int y, int dx, int dy, long held) {
         long down = SystemClock.uptimeMillis();
         int steps = dx == 0 && dy == 0 ? 0 : 10;
         View window = windowAt(x, y);
         touch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (held > 0) {
+            waitFor(held);
+        }
+        long moved = down + held;
         for (int i = 1; i <= steps; i++) {
-            touch(window, MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+            touch(window, MotionEvent.obtain(down, moved + i * 10, MotionEvent.ACTION_MOVE,
                     x + dx * i / steps, y + dy * i / steps, 0));
         }
-        touch(window, MotionEvent.obtain(down, down + steps * 10 + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        touch(window, MotionEvent.obtain(down, moved + steps * 10 + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle();
     }
 

@@ -656,7 +656,9 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.BookD
     @Override
     public void bookCatalogData(int bookid, BookDetailCataloguesBean data) {
         mCataloguesBean = data;
-        if (mIsScrollBanner) {
+        List<CataloguesBean> catalogues = data.getCatalogues();
+        if (mIsScrollBanner && catalogues != null && catalogues.size() > 0
+                && !PageLoader.get().isChapterCached(bookid, catalogues.get(0))) {
             return;
         }
         refreshBookCatalogData(mCataloguesBean);
