@@ -1,8 +1,11 @@
 package com.teltavik.manga.author;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,12 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The author jobs J55-J60: become an author, the hub, books, chapters, the author inbox, write on computer. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,10 +178,21 @@ public class AuthorTest {
     // ---- J57 create / edit a book
 
     @Test
-    public void creatingABookWithGenreAndTagsStoresAndListsIt() {
+    public void creatingABookWithGenreAndTagsStoresAndListsIt() throws Exception {
         registerAuthor();
         openHub();
         phone.tap("tv_create_book");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        phone.tap("iv_book_avatar");
+        phone.tap("Choose from album"); // the system picker hands back the picked file
+        shadowOf(phone.activity()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        for (int i = 0; i < 50 && backend.uploads().isEmpty(); i++) {
+            phone.waitFor(100);
+        }
         phone.type("et_book_name_input", "My Tale");
         phone.tap("book_genres");
         View wheel = phone.find("wv_content");
@@ -187,7 +204,10 @@ public class AuthorTest {
         phone.tap("tv_book_tags_title");
         phone.tap("Werewolf");
         phone.tap("Magic");
+        phone.tap("Revenge");
         phone.tap("Done");
+        phone.tap("iv_delete"); // the last tag's
+        assertFalse(phone.screen(), phone.screen().contains("\"Revenge\""));
         phone.type("et_book_summary_input", "A tale of two wolves.");
         phone.tap("tv_submit");
         assertTrue(phone.screen(), phone.screen().contains("tv_book_name AppCompatTextView \"My Tale\""));
@@ -197,6 +217,7 @@ public class AuthorTest {
         assertEquals(4, w.typeId); // the last genre
         assertEquals(List.of(101, 103), w.tagIds);
         assertEquals("A tale of two wolves.", w.summary);
+        assertEquals(backend.baseUrl() + "img/" + backend.uploads().keySet().iterator().next(), w.cover);
         phone.back();
         assertEquals(AuthorWritingActivity.class, phone.activity().getClass());
         assertTrue(phone.screen(), phone.screen().contains("\"My Tale\""));

@@ -78,6 +78,9 @@ public class ReaderTest {
         phone.tap("iv_category");
         String screen = phone.screen();
         assertTrue(screen, screen.contains("\"Chapter 4 The Moon\""));
+        phone.tap("ivListOrder");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("\"Chapter 4 The Moon\"\ntv_category AppCompatTextView \"Chapter 3 The Promise\""));
         phone.tap("Chapter 2 The Stranger");
         screen = phone.screen();
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Chapter 2 The Stranger\""));

@@ -131,9 +131,12 @@ public class H5PagesTest {
         follow(APP + "goToNative?page=discover");
         assertEquals(MainActivity.class, phone.activity().getClass());
         assertTrue(phone.screen(), phone.screen().contains("tv_tab AppCompatTextView \"Discover\" selected"));
-        openEarnBonusFromMe();
+        phone.tap("iv_welfare");
         follow(APP + "goToNative?page=library");
         assertTrue(phone.screen(), phone.screen().contains("tv_tab AppCompatTextView \"Library\" selected"));
+        phone.tap("close"); // the daily check-in that Library shows
+        phone.tap("fl_welfare");
+        assertEquals(H5Activity.class, phone.activity().getClass());
     }
 
     @Test

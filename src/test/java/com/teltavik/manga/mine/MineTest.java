@@ -75,6 +75,9 @@ public class MineTest {
         assertTrue(me, me.contains("tv_bonus_count AppCompatTextView \"" + backend.accountByEmail(DEMO).bonus + "\""));
         assertTrue(me, me.contains("tv_pass_card_count AppCompatTextView \"1\""));
         assertFalse(me, me.contains("tv_login_hint"));
+        phone.tap("tv_pass_card_balance");
+        assertTrue(phone.screen(), phone.screen().contains("A pass card unlocks one chapter for free"));
+        phone.tap("tv_got_it");
 
         phone.tap("ll_header");
         assertEquals(ProfileActivity.class, phone.activity().getClass());
@@ -147,7 +150,9 @@ public class MineTest {
     @Test
     public void membershipListsVipProductsAndItsPurchaseHistory() {
         phone.login(DEMO, "demo1234");
-        phone.launch(MembershipActivity.class);
+        phone.launch(TopUpActivity.class);
+        phone.tap("iv_membership_enter");
+        assertEquals(MembershipActivity.class, phone.activity().getClass());
         String screen = phone.screen();
         assertTrue(screen, screen.contains("Weekly"));
         assertTrue(screen, screen.contains("tv_need_pay AppCompatTextView \"4.99\""));
