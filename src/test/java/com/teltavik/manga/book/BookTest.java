@@ -65,6 +65,12 @@ public class BookTest {
         assertNotNull(name, opening);
         phone.waitUntilShown("tvContent AppCompatTextView \"" + opening);
         assertTrue(phone.screen(), phone.screen().contains("tvContent AppCompatTextView \"" + opening));
+        phone.swipe("right", phone.find("mViewPage")); // back to a book whose first chapter is cached: no download comes
+        phone.tap("clCatalog");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("tvBookName AppCompatTextView \"The Alpha's Promise\""));
+        assertTrue(screen, screen.contains("tvContent AppCompatTextView \"The hall went quiet when the Alpha spoke her name."));
+        assertTrue(screen, screen.contains("tv_category AppCompatTextView \"Chapter 1 The Rejection\""));
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.teltavik.manga.discover;
 
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import android.content.Intent;
 
@@ -171,9 +168,7 @@ public class DiscoverMoreTest {
     }
 
     private void search(String keyword) {
-        EditText input = (EditText) ((ViewGroup) phone.find("search_input")).getChildAt(1);
         phone.type("search_input", keyword);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        phone.settle();
+        phone.tap("Search"); // the search icon, known by its content description
     }
 }

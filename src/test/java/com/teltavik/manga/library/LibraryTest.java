@@ -1,6 +1,5 @@
 package com.teltavik.manga.library;
 
-import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -58,15 +57,6 @@ public class LibraryTest {
         phone.tap("Library");
     }
 
-    private void longPress(String target) {
-        View view = phone.find(target);
-        while (!view.isLongClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performLongClick();
-        phone.settle();
-    }
-
     @Test
     public void shelfShowsBooksWithProgressAndOpensTheReaderAtIt() {
         openLibrary(true);
@@ -112,7 +102,7 @@ public class LibraryTest {
     public void longPressEditsAndRemovesThePressedBook() {
         openLibrary(true);
         phone.tap("close");
-        longPress("Crown of Embers");
+        phone.hold("Crown of Embers");
         String editing = phone.screen();
         assertTrue(editing, editing.contains("cl_shelf_edit") && !editing.contains("cl_shelf_top"));
         assertFalse(editing, editing.contains("tl_main_tap"));

@@ -88,12 +88,21 @@ public class MineTest {
     }
 
     @Test
-    public void guestSeesLoginHintAndHeaderLeadsToWelcome() {
+    public void guestSeesLoginHintAndHeaderLeadsToWelcomeAndLoginToANewMain() {
         phone.login(null, null);
         openMe();
         assertTrue(phone.screen(), phone.screen().contains("tv_login_hint AppCompatTextView \"Log in to keep your coins and library\""));
         phone.tap("ll_header");
         assertEquals(WelcomeActivity.class, phone.activity().getClass());
+        phone.tap("tv_login");
+        phone.type("et_user_name", DEMO);
+        phone.type("et_password", "demo1234");
+        phone.tap("tv_login"); // the old Main is closed and a new one starts, continuing the account's last book
+        phone.tap("reward_receive");
+        assertEquals(MainActivity.class, phone.activity().getClass());
+        assertTrue(phone.screen(), phone.screen().contains("tv_last_read AppCompatTextView \"Last read: Chapters 2\""));
+        phone.tap("tv_close");
+        assertFalse(phone.screen(), phone.screen().contains("recommend_view"));
     }
 
     @Test

@@ -369,6 +369,9 @@ public enum BookCacheManager {
     }
 
     private void doAfterDownloadFinish(DownloadTask task, EndCause cause) {
+        if (cause != EndCause.COMPLETED) {
+            return;
+        }
         File file = task.getFile();
         File dstFileParent = new File((String) task.getTag(TAG_PATH));
         String url = (String) task.getTag(TAG_URL);
