@@ -1,6 +1,5 @@
 package com.teltavik.manga.discover;
 
-
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;

@@ -1,6 +1,5 @@
 package com.teltavik.manga.library;
 
-
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.JsonObject;

@@ -245,6 +245,17 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 });
     }
 
+    /**
+     * 按翻页模式重置页面的布局管理器
+     */
+    private void resetPageManager(int pageMode) {
+        if (pageMode == 1) {
+            mPageView.resetSimulationManager(pageMode);
+        } else {
+            mPageView.resetLinearLayoutManager(pageMode);
+        }
+    }
+
     private void initAdapter() {
         mBookPageAdapter = new BookPageAdapter();
     }
@@ -390,11 +401,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             public void upPageMode(int pageMode) {
                 mPageView.getLastSelectedPosition();
                 mPageHeader.setVisibility(pageMode == 1 ? View.GONE : View.VISIBLE);
-                if (1 != pageMode) {
-                    mPageView.resetLinearLayoutManager(pageMode);
-                } else {
-                    mPageView.resetSimulationManager(pageMode);
-                }
+                resetPageManager(pageMode);
 
                 ZLogUtils.e("Bag upPageMode rebuildPosition :: " + mPageView.getLastSelectedPosition());
                 mPresenter.rebuildChapters();
@@ -532,11 +539,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                     mPageView.scrollToPositionFullVisible(position);
                     if (BookConfig.get().getPageMode() != BookConfig.get().getPageModePre()) {
                         BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
-                        if (BookConfig.get().getPageMode() == 1) {
-                            mPageView.resetSimulationManager(BookConfig.get().getPageMode());
-                        } else {
-                            mPageView.resetLinearLayoutManager(BookConfig.get().getPageMode());
-                        }
+                        resetPageManager(BookConfig.get().getPageMode());
                     }
                 }
                 mStartChapter = mBookPageAdapter.getItem(position).getChapter();
@@ -580,11 +583,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                             mPageView.setAutoRead(false);
                             if (BookConfig.get().getPageModePre() != 2) {
                                 BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
-                                if (BookConfig.get().getPageMode() == 1) {
-                                    mPageView.resetSimulationManager(BookConfig.get().getPageMode());
-                                } else {
-                                    mPageView.resetLinearLayoutManager(BookConfig.get().getPageMode());
-                                }
+                                resetPageManager(BookConfig.get().getPageMode());
                                 mPresenter.rebuildChapters();
                             }
                         }
@@ -646,11 +645,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             if (!isAutoReading) {
                 if (BookConfig.get().getPageModePre() != 2) {
                     BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
-                    if (BookConfig.get().getPageMode() == 1) {
-                        mPageView.resetSimulationManager(BookConfig.get().getPageMode());
-                    } else {
-                        mPageView.resetLinearLayoutManager(BookConfig.get().getPageMode());
-                    }
+                    resetPageManager(BookConfig.get().getPageMode());
                     mPresenter.rebuildChapters();
                 }
             }
