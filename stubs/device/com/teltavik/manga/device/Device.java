@@ -1,6 +1,6 @@
 // Device stand-in: the start. Runs one Robolectric session in which the app is launched from its launcher
 // activity against the backend stand-in, then takes commands, one a line, from standard input:
-// screen | tap <id-name|text> | hold <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit
+// screen | tap <id-name|text> | hold <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | shot <file.png> | back | wait <seconds> | quit
 package com.teltavik.manga.device;
 
 import com.teltavik.manga.page.welcome.WelcomeActivity;
@@ -35,7 +35,7 @@ public class Device {
             Phone.backend();
             Phone phone = new Phone();
             phone.launch(WelcomeActivity.class);
-            out.println("ready: screen | tap <id-name|text> | hold <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | back | wait <seconds> | quit");
+            out.println("ready: screen | tap <id-name|text> | hold <id-name|text> | type <id-name> <text> | swipe up|down|left|right [id-name|text] | shot <file.png> | back | wait <seconds> | quit");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) {
@@ -61,6 +61,10 @@ public class Device {
                             } else {
                                 phone.swipe(words[1]);
                             }
+                            break;
+                        case "shot":
+                            phone.settle();
+                            phone.shot(words[1]);
                             break;
                         case "back":
                             phone.back();

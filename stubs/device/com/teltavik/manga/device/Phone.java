@@ -243,6 +243,30 @@ public class Phone {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Saves a picture of the screen as a PNG file: each window drawn at its place, lowest first. */
+    public void shot(String file) {
+        View base = activity().getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        for (View root : windows()) {
+            int[] at = new int[2];
+            root.getRootView().getLocationOnScreen(at);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getRootView().getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Math.round(params.dimAmount * 255) << 24);
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.getRootView().draw(canvas);
+            canvas.restore();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts what the app asked the system to start and drops finished activities; true when something changed. */
     private boolean followIntents() {
         boolean changed = false;
