@@ -120,7 +120,7 @@ final class Store {
     int nextUserId = 10001, nextLibraryId = 1, nextWorkId = 1001, nextDraftId = 1, nextMessageId = 1001, nextOrder = 1, nextUpload = 1;
 
     Store(String seedJson, String page, String baseUrl) {
-        seed = new Gson().fromJson(seedJson, Seed.class);
+        seed = new Gson().fromJson(seedJson.replace("\"img/", "\"" + baseUrl + "img/"), Seed.class);
         this.page = page;
         for (Seed.User u : seed.accounts) {
             Account a = newAccount(false, baseUrl);

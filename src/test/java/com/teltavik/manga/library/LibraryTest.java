@@ -69,7 +69,7 @@ public class LibraryTest {
         for (int i = 0; i < shelf.getChildCount(); i++) {
             android.widget.TextView name = shelf.getChildAt(i).findViewById(com.teltavik.manga.R.id.tv_book);
             if (name != null && "The Alpha's Promise".contentEquals(name.getText())) {
-                phone.tap(shelf.getChildAt(i));
+                phone.tap(name); // the item's middle is its reading progress bar
                 break;
             }
         }
