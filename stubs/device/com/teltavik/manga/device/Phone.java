@@ -249,15 +249,16 @@ public class Phone {
         Bitmap screen = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         for (View root : windows()) {
+            View window = root.getRootView();
             int[] at = new int[2];
-            root.getRootView().getLocationOnScreen(at);
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getRootView().getLayoutParams();
+            window.getLocationOnScreen(at);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Math.round(params.dimAmount * 255) << 24);
             }
             canvas.save();
             canvas.translate(at[0], at[1]);
-            root.getRootView().draw(canvas);
+            window.draw(canvas);
             canvas.restore();
         }
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
