@@ -290,6 +290,7 @@ public enum BookCacheManager {
                         type,
                         nextCatalogue.getChapter());
                 EventBus.getDefault().postSticky(bookCacheEvent);
+                return;
             }
         }
 
@@ -469,6 +470,9 @@ public enum BookCacheManager {
             byte[] buf = new byte[1024];
             while (!mInflater.finished()) {
                 int count = mInflater.inflate(buf);
+                if (count == 0 && (mInflater.needsInput() || mInflater.needsDictionary())) {
+                    break;
+                }
                 bos.write(buf, 0, count);
             }
             b = bos.toByteArray();
