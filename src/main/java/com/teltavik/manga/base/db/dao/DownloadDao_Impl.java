@@ -145,16 +145,22 @@ public final class DownloadDao_Impl implements DownloadDao {
 
     @Override
     public int downloadBookCount(int bookId) {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDownloadBook.acquire();
-        db.beginTransaction();
+        final String _sql = "SELECT COUNT(*) FROM download_book WHERE bookId=?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, bookId);
+        final Cursor _cursor = db.query(_statement);
         try {
-            _stmt.bindLong(1, bookId);
-            final int _result = _stmt.executeUpdateDelete();
-            db.setTransactionSuccessful();
+            final int _result;
+            if(_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
             return _result;
         } finally {
-            db.endTransaction();
-            __preparedStmtOfDeleteDownloadBook.release(_stmt);
+            _cursor.close();
+            _statement.release();
         }
     }
 
