@@ -68,11 +68,13 @@ public class ResponseTransformer {
                         case RESPONSE_CODE_LOGIN_OUT_2:{
                             CacheUtils.clearLoginState();
                             EventBus.getDefault().post(new LoginOutEvent());
+                            e.tryOnError(new ApiException(code, message));
                             break;
                         }
                         default: {
                             if (code >= 99990000) {
                                 UIUtil.showShortToast(message);
+                                e.onComplete();
                             } else if (e != null && !e.isDisposed()) {
                                 try {
                                     e.tryOnError(new ApiException(code, message));
