@@ -38,6 +38,6 @@ public class AntiShake {
      * 判断短时间内是否重复
      */
     public boolean check() {
-        return check(null);
+        return check(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 }
