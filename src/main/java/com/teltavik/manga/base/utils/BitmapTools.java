@@ -253,7 +253,7 @@ public class BitmapTools {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > compressSize) { // 循环判断如果压缩后图片是否大于compressSize kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > compressSize && options > 0) { // 循环判断如果压缩后图片是否大于compressSize kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             options -= 10;// 每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
