@@ -1,6 +1,7 @@
 package com.teltavik.manga.base.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -19,10 +20,11 @@ public class GlideCacheUtil {
     }
 
     public void clearImageAllCache(Context context) {
-        Glide.get(context).clearMemory();
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            Glide.get(context).clearMemory();
             new Thread(() -> Glide.get(context).clearDiskCache()).start();
         } else {
+            new Handler(Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
             Glide.get(context).clearDiskCache();
         }
     }
