@@ -20,7 +20,7 @@ public class NumUtils {
     }
 
     public static String getFormatObjValue(BigDecimal bigDecimal, String num2) {
-        BigDecimal dividend = bigDecimal.divide(new BigDecimal(num2));
+        BigDecimal dividend = bigDecimal.divide(new BigDecimal(num2), 1, RoundingMode.HALF_UP);
         DecimalFormat f = new DecimalFormat("###.#");
         f.setRoundingMode(RoundingMode.HALF_UP);
         return f.format(dividend);
