@@ -91,6 +91,9 @@ public class SpanTextUtil {
 
   public static CharSequence getStyledContent(String content, String subString, int contentColor, int contentSize) {
     int start = content.indexOf(subString);
+    if (start < 0) {
+      return content;
+    }
     return getStyledContent(
         content, start, start + subString.length(), contentColor, contentSize);
   }
