@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,7 +33,7 @@ public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 7;
 
     private final Handler mHandler;
-    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService mExecutor = createExecutor();
     private ScheduledFuture<?> mFuture;
     private final GestureDetector mGestureDetector;
     private final Paint mPaintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -87,6 +88,14 @@ public class WheelView extends View {
                 return true;
             }
         });
+    }
+
+    private static ScheduledExecutorService createExecutor() {
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        executor.setKeepAliveTime(1, TimeUnit.SECONDS);
+        executor.allowCoreThreadTimeOut(true);
+        executor.setRemoveOnCancelPolicy(true);
+        return executor;
     }
 
     public void setAdapter(WheelAdapter adapter) {
