@@ -63,7 +63,7 @@ public CommonTitleView(Context context, AttributeSet attrs) {
         boolean isTitleContent = ta.getBoolean(6, true);
         boolean isShowRightBtn = ta.getBoolean(4, false);
         String rightBtnContent = ta.getString(10);
-        int rightBtnTextSize = ta.getDimensionPixelOffset(12, 15);
+        int rightBtnTextSize = ta.getDimensionPixelOffset(12, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
         int rightBtnTextColor = ta.getColor(11, Color.BLACK);
         int rightOneBtnTextColor = ta.getDimensionPixelSize(8,16);
         boolean isShowLeftBtn = ta.getBoolean(1,false);
@@ -73,7 +73,7 @@ public CommonTitleView(Context context, AttributeSet attrs) {
         ibRightOne.setBackgroundResource(ib_right_one);
         ibRightTwo.setBackgroundResource(ib_right_two);
         tvRightButton.setText(rightBtnContent);
-        tvRightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightBtnTextSize);
+        tvRightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightBtnTextSize);
         tvRightButton.setTextColor(rightBtnTextColor);
 
         if (isShowLogo) {
