@@ -49,6 +49,7 @@ public class DialogCommonView extends Dialog {
         tvTitle.setText(mTitle);
         tvCancel.setText(mCancel);
         tvSubmit.setText(mSubmit);
+        tvCancel.setOnClickListener(v -> dismiss());
         tvSubmit.setOnClickListener(v -> {
             dismiss();
             mCallBack.clickOk();
