@@ -26,6 +26,7 @@ public class DialogTopUpView {
     public void showLoadingDialog(String content) {
         Activity activity = MyActivityManager.getActivityManager().currentActivity();
         if (activity != null && !activity.isFinishing()) {
+            hideLoadingDialog();
             mLoadingDlg = new LoadingDialog(activity);
             mLoadingDlg.setDialogLayout(R.layout.layout_loading);
             mLoadingDlg.setDialogCanceable(false);
