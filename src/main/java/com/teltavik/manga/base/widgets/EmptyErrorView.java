@@ -46,7 +46,7 @@ public class EmptyErrorView extends FrameLayout {
     private AnimatedImageDrawable mLoadingDrawable;
 
     public EmptyErrorView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EmptyErrorView(Context context, AttributeSet attrs) {
@@ -148,13 +148,25 @@ public class EmptyErrorView extends FrameLayout {
         if (GONE == visibility) {
             animate().setDuration(300).alpha(0f).setListener(
                     new AnimatorListenerAdapter() {
+                        private boolean canceled;
+
+                        @Override
+                        public void onAnimationCancel(Animator animation) {
+                            canceled = true;
+                        }
+
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            if (canceled) {
+                                return;
+                            }
                             EmptyErrorView.super.setVisibility(visibility);
                             EmptyErrorView.this.setAlpha(1f);
                         }
                     });
         } else {
+            animate().cancel();
+            setAlpha(1f);
             super.setVisibility(visibility);
         }
     }
