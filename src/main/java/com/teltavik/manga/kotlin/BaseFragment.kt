@@ -30,6 +30,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(inflater, setLayoutRes(), container, false)
+        errorFrameView = null
         return mBinding.root
     }
 
