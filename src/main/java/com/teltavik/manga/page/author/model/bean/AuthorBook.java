@@ -84,7 +84,7 @@ public class AuthorBook implements Parcelable {
             createTime = in.readLong();
             lastUpdate = in.readLong();
             nowReadCount = in.readString();
-            nowIncome = in.readDouble();
+            nowIncome = (Double) in.readValue(Double.class.getClassLoader());
             intro = in.readString();
             score = in.readString();
             type = in.readParcelable(BookGenresBean.class.getClassLoader());
@@ -300,7 +300,7 @@ public class AuthorBook implements Parcelable {
             dest.writeLong(createTime);
             dest.writeLong(lastUpdate);
             dest.writeString(nowReadCount);
-            dest.writeDouble(nowIncome);
+            dest.writeValue(nowIncome);
             dest.writeString(intro);
             dest.writeString(score);
             dest.writeParcelable(type,flags);
