@@ -146,6 +146,7 @@ public class AuthorWritingPresenter extends BasePresenterImp<AuthorWritingContra
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
+                        getNoReadMessageCount(getSelectedIds(), false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
