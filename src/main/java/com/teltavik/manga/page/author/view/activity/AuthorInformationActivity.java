@@ -310,6 +310,9 @@ public class AuthorInformationActivity extends BaseMvpActivity<AuthorInformation
     private final View.OnClickListener emailOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (mAuthorProfile == null) {
+                return;
+            }
             if (mAuthorProfile.getEmailUpdateTimes() >= 3) {
                 UIUtil.showShortToast(R.string.author_email_count);
                 return;
