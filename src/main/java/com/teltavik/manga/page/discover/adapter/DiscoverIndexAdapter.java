@@ -87,6 +87,8 @@ public class DiscoverIndexAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         mDiscoverItems = data.getItems();
         if (CollectionUtils.isEmpty(mDiscoverItems)) {
+            mBookItems.clear();
+            notifyDataSetChanged();
             return;
         }
         mHeaderCount = mHeaderCount + mDiscoverItems.size() - 1;
@@ -117,10 +119,8 @@ public class DiscoverIndexAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (position >= mHeaderCount) {
             return TYPE_INDEX;
         } else {
-            if (position == 0) {
-                if (CollectionUtils.isNotEmpty(mBannerItems)) {
-                    return TYPE_BANNER;
-                }
+            if (position == 0 && CollectionUtils.isNotEmpty(mBannerItems)) {
+                return TYPE_BANNER;
             } else if (position == mHeaderCount - 1) {
                 if (mTypeId > 0) {
                     return TYPE_SECTION_SPECIAL;
