@@ -13,6 +13,7 @@ import com.teltavik.manga.page.discover.bean.DiscoverIndexBean;
 import com.teltavik.manga.page.discover.bean.DiscoverItemBean;
 import com.teltavik.manga.page.discover.bean.DiscoverTabBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -21,6 +22,7 @@ import java.util.List;
 public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
     private DiscoverIndexContract.View mView;
     private Disposable disposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private int offset = 0;
     private int limit = 30;
     private int mLoadMoreCompletedCount = 0;
@@ -84,9 +86,12 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
                                     getClassifyTagIndex(discoverIndexBeanXX);
                                 }
                                 List<DiscoverIndexBean.ItemsBeanXX.ItemsBeanX> itemsBeanXES = discoverIndexBeanXX.getItems();
-                                if (itemsBeanXES != null && itemsBeanXES.size() > 1) {
+                                if (itemsBeanXES != null && itemsBeanXES.size() > 0) {
                                     for (int i = 0; i < itemsBeanXES.size() - 1; i++) {
                                         loadMoreDiscoverList(discoverIndexBeanXX, itemsBeanXES.get(i));
+                                    }
+                                    if (itemsBeanXES.size() == 1 && mTypeId > 0) {
+                                        onRefreshSuccess(discoverIndexBeanXX);
                                     }
                                     return;
                                 }
@@ -104,6 +109,7 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
                         mView.finishRefresh();
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     private void loadMoreDiscoverList(DiscoverIndexBean.ItemsBeanXX discoverIndexBeanXX,
@@ -129,6 +135,7 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
                         LogUtils.e(throwable.getMessage());
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     // Publishes the index once every pending section load (and the tag index for type 0) has finished
@@ -159,6 +166,7 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
                         LogUtils.e(throwable.getMessage());
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     public void getDiscoverList(int section_id) {
@@ -181,11 +189,13 @@ public class DiscoverIndexPresenter implements DiscoverIndexContract.Presenter {
                             }
                         }
                 );
+        mDisposables.add(disposable);
     }
 
     @Override
     public void unsubscribe() {
         disPose(disposable);
+        mDisposables.clear();
     }
 
     @Override
