@@ -65,6 +65,13 @@ public class CoverFlowBanner extends RecyclerCoverFlow {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(mRunnable);
+        postDelayed(mRunnable, 2000);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(mRunnable);
