@@ -51,6 +51,9 @@ public class ScaleOutRecyclerView extends RecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mSnapHelper != null) {
+            mSnapHelper.attachToRecyclerView(null);
+        }
         mSnapHelper = new GravitySnapHelper(Gravity.START);
         mSnapHelper.attachToRecyclerView(this);
         mSnapHelper.setSnapListener((position) -> {
