@@ -108,6 +108,9 @@ public class PreferenceBookFragment extends MyBaseFragment {
       if (response.getCode() == 0) {
         LogUtils.d("PreferenceBookFragment getData :: " + response.getData().getItems().size());
         mGuessAdapter.addData(response.getData().getItems());
+        if (emptyErrorView != null && emptyErrorView.getVisibility() == View.VISIBLE) {
+          emptyErrorView.setVisibility(View.GONE);
+        }
       } else {
         showEmptyErrorView(getLifecycleActivity().getString(R.string.txt_net_is_error), "1");
       }
