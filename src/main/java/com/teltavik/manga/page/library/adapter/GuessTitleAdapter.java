@@ -97,6 +97,6 @@ public class GuessTitleAdapter extends CommonNavigatorAdapter {
     indicator.setLineWidth(ConvertUtils.dp2px(15));
     indicator.setLineHeight(ConvertUtils.dp2px(2));
     indicator.setRoundRadius(ConvertUtils.dp2px(2));
-    return null;
+    return indicator;
   }
 }
