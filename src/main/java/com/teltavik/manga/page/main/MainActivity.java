@@ -191,12 +191,12 @@ public class MainActivity extends BaseMvpActivity<MainContact.Presenter>
           initBigCover(itemsBean);
         } else if (itemsBean.getStyleCode() == 1) {
           mStyleCode = itemsBean.getStyleCode();
+          initCloseCover(itemsBean);
           // 显示关闭图层广告
           if (mCurrentPosition == 1
               && !AppUtils.getInstance().isMainCloseCoverIsVisible()) {
             clCloseCover.setVisibility(View.VISIBLE);
             ivSuspensionCover.setVisibility(View.GONE);
-            initCloseCover(itemsBean);
           }
         } else { // 除了大图 和 关闭图层 以外 剩余统一规范为悬浮图层
           mStyleCode = itemsBean.getStyleCode();
@@ -341,7 +341,8 @@ public class MainActivity extends BaseMvpActivity<MainContact.Presenter>
       clCloseCover.setVisibility(View.GONE);
     } else if (position == 1) { // 首页-推荐
       TrackerManager.track("discover_click", "discover_tabbar_click");
-      if (mStyleCode == 1) { // 关闭图层广告
+      if (mStyleCode == 1
+          && !AppUtils.getInstance().isMainCloseCoverIsVisible()) { // 关闭图层广告
         clCloseCover.setVisibility(View.VISIBLE);
       }
       if (mStyleCode == 2) { // 悬浮图层广告
