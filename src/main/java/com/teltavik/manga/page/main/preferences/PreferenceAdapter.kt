@@ -67,9 +67,11 @@ class PreferenceAdapter(var context: Context, var preferences: List<PreferenceTa
 
     inner class PreferenceViewHolder(view: View) : BaseDataBindingHolder<ItemPreferenceBinding>(view) {
         var data: PreferenceTagsModel? = null
+        private var isBinding = false
 
         init {
             dataBinding?.tvPreference?.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isBinding) return@setOnCheckedChangeListener
                 if (isChecked && canNotMoreTags) {
                     ToastUtils.showShort("You can choose up to 8")
                     dataBinding?.tvPreference?.isChecked = false
@@ -83,7 +85,9 @@ class PreferenceAdapter(var context: Context, var preferences: List<PreferenceTa
         fun bindData(data: PreferenceTagsModel) {
             this.data = data
             dataBinding?.tvPreference?.text = data.tagName
+            isBinding = true
             dataBinding?.tvPreference?.isChecked = data.isSelected
+            isBinding = false
         }
     }
 
