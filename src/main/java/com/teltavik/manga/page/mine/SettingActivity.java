@@ -110,7 +110,6 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
                 FileClearUtil.getInstance().deleteFolderFile(FileClearUtil.getInstance().getDiskCacheDir(Utils.getApp()),true);
 
                 CleanUtils.cleanInternalCache();
-                CleanUtils.cleanInternalFiles();
                 CleanUtils.cleanExternalCache();
                 CleanUtils.cleanCustomDir(FileClearUtil.getInstance().getDiskCacheDir(Utils.getApp()));
 
