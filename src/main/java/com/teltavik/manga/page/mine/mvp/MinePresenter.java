@@ -116,7 +116,11 @@ public class MinePresenter extends BasePresenterImp<MineContract.View> implement
                             EventBus.getDefault().postSticky(new AccountEvent());
                         }
                     }
-                }, e -> e.printStackTrace());
+                }, e -> {
+                    e.printStackTrace();
+                    mView.hideLoadingDialog();
+                    mView.showEmptyErrorView(Utils.getApp().getString(R.string.txt_net_is_error), "1");
+                });
         mCompositeDisposable.add(disposable);
     }
 }
