@@ -46,7 +46,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationContract
 
     public void requestNotifyList(int messageType, long notifyTime) {
         Disposable disposable = NetworkManager.getInstance().getApiInterface()
-                .notifyList(1, notifyTime, 100, 0)
+                .notifyList(messageType, notifyTime, 100, 0)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(mApiNotifyListBeanWrapor -> {
