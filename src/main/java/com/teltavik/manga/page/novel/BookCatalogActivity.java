@@ -187,6 +187,7 @@ public class BookCatalogActivity extends BaseMvpActivity<BookCatalogContract.Boo
         emptyErrorView.showEmptyView(imgResId, msg);
         emptyErrorView.getBtnAction().setOnClickListener(view -> {
             showLoadingDialog();
+            mPresenter.bookCatalogList(mBookId);
         });
     }
 
