@@ -222,8 +222,9 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.BookD
         }
         if (isResume && !TextUtils.isEmpty(mBookId)) {
             mPresenter.getClassifyTagIndex(mBookId);
-            mPresenter.getBatchUnlockButton(Integer.parseInt(mBookId));
-            mPresenter.bookCatalog(Integer.parseInt(mBookId));
+            int currentBookId = mDetailBean != null ? mDetailBean.getBookId() : Integer.parseInt(mBookId);
+            mPresenter.getBatchUnlockButton(currentBookId);
+            mPresenter.bookCatalog(currentBookId);
 
         }
         TrackerManager.track("work_click", "home");
@@ -715,7 +716,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailContract.BookD
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBookUnlockEvent(BookEvent.ChapterBatchUnlock unlock) {
-        if (Integer.parseInt(mBookId) == unlock.bookId) {
+        if (mDetailBean != null && mDetailBean.getBookId() == unlock.bookId) {
             setChapterUnlocked(unlock.getChapterStart(), unlock.getChapterEnd(), unlock.getType());
         }
     }
