@@ -842,7 +842,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             mDisposableTag.dispose();
         }
         hideEmptyErrorView();
-        if (mPageView == null && !textChapterCache.isNotNull()) {
+        if (mPageView == null || !textChapterCache.isNotNull()) {
             return;
         }
         mStartTime = (int) (System.currentTimeMillis() / 1000L);
@@ -866,7 +866,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     @Override
     public void onRebuildSuccess(TextChapterCache textChapterCache) {
         hideEmptyErrorView();
-        if (mPageView == null && !textChapterCache.isNotNull()) {
+        if (mPageView == null || !textChapterCache.isNotNull()) {
             return;
         }
         TextPage textPage = mBookPageAdapter.getItem(mLastVisiblePosition);
@@ -885,7 +885,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     @Override
     public void onLoadMoreSuccess(TextChapterCache textChapterCache) {
         hideEmptyErrorView();
-        if (mPageView == null && !textChapterCache.isNotNull()) {
+        if (mPageView == null || !textChapterCache.isNotNull()) {
             return;
         }
         TextPage textPage = mBookPageAdapter.getItem(mLastVisiblePosition);
