@@ -651,7 +651,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
         if (bookManagerEvent.bookId.equals(String.valueOf(mBookId)) && "book_batch_download".equals(bookManagerEvent.type)) {
             Log.e("nino", "BOOK_CHAPTER_BATCH_DOWNLOAD " + bookManagerEvent.toString());
             if (Math.abs(bookManagerEvent.chapter - getCurChapter()) <= 2) {
-                rebuildLocalChapters(getCurChapter());
+                rebuildChapters();
             }
             if (bookManagerEvent.chapter == getCurChapter()) {
                 refreshTxtChapterCache(getCurChapter());
@@ -679,6 +679,9 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
      */
     private void refreshTxtChapterCache(int chapter, int count) {
         Log.e("nino", "refreshTxtChapterCache 当前章节 ::" + chapter);
+        if (mTxtChapterCache == null) {
+            return;
+        }
 
         int curChapter = mTxtChapterCache.getCurChapter();
         Disposable disposable = Observable.fromCallable(() -> upTxtChapterCache(chapter))
