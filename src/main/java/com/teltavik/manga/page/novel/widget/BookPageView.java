@@ -247,7 +247,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     public void onScrollStateChanged(final int state) {
         super.onScrollStateChanged(state);
         isScrolling = state != SCROLL_STATE_IDLE;
-        if( isScrolling ) {
+        if( isScrolling || mPageLayoutManager == null ) {
             return;
         }
         int lastVisiblePosition = mPageLayoutManager.findLastCompletelyVisibleItemPosition();
@@ -394,8 +394,8 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
                     return 4 != mPageMode;
                 }
             };
-            PageLoader.get().setPageDisplaySize(mViewWidth, mViewHeight);
         }
+        PageLoader.get().setPageDisplaySize(mViewWidth, mViewHeight);
         if( onItemGestureListener != null ){
             this.removeOnItemTouchListener(onItemGestureListener);
         }
@@ -547,7 +547,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
                     if (view != null) {
                         int position = BookPageView.this.getChildAdapterPosition(view);
                         if ( 2 ==  mPageMode) {
-                            if ((e1.getY() - e2.getY()) > (e1.getX() - e2.getX())) {
+                            if (Math.abs(e1.getY() - e2.getY()) > Math.abs(e1.getX() - e2.getX())) {
                                 isSlideToNext = e1.getY() > e2.getY();
                             }
                         } else {
