@@ -96,7 +96,7 @@ public class BookTopMenu extends ConstraintLayout {
       tvTitle.setTextColor(getResources().getColor(R.color.book_page_font));
       setBackgroundColor(getResources().getColor(R.color.white));
     }
-    if (mBatchUnlockButton.isShowDownload() && !SpUtils.isVipUser()) {
+    if (mBatchUnlockButton != null && mBatchUnlockButton.isShowDownload() && !SpUtils.isVipUser()) {
       mDownloadContainer.setVisibility(VISIBLE);
       ivDiscount.setVisibility(mBatchUnlockButton.isShowOff() ? VISIBLE : GONE);
       if (isNight) {
