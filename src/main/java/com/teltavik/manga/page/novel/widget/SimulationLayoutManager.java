@@ -272,13 +272,13 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                     // 滑动到尽头时
                     if (moveAnimator != null) {
                         moveAnimator.end();
-                        bookPageRecyclerView.getOnPageEventListener().onPageCannotScroll(bookPageRecyclerView.getLastSelectedPosition(),x > dx);
                     } else {
                         if (simulationAnimation != null) {
                             simulationAnimation.setTouchPoint(0, 0);
                             simulationAnimation.setStartPoint(0, 0);
                         }
                     }
+                    bookPageRecyclerView.getOnPageEventListener().onPageCannotScroll(bookPageRecyclerView.getLastSelectedPosition(), isNext);
                 }
             }
         }
@@ -472,8 +472,8 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
 
     public void removeListener() {
         if (moveAnimator != null) {
-            moveAnimator.addUpdateListener(null);
-            moveAnimator.addListener(null);
+            moveAnimator.removeAllUpdateListeners();
+            moveAnimator.removeAllListeners();
         }
 
         if (bookPageRecyclerView != null) {
