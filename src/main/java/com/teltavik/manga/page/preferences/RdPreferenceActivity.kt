@@ -53,6 +53,7 @@ class RdPreferenceActivity : BaseBindingActivity<ActivityReadingPreferenceBindin
                         EventBus.getDefault().postSticky(GuessRefreshEvent(true))
                         finish()
                     }) {
+                        hideLoadingView()
                         ToastUtils.showShort("Net error!")
                     }
         }
@@ -64,7 +65,7 @@ class RdPreferenceActivity : BaseBindingActivity<ActivityReadingPreferenceBindin
                 .requestPreferencesTags()
                 .compose(RxUtils.applySchedulers())
                 .`as`(RxUtils.autoDisposeBindLife(this))
-                .subscribe { response ->
+                .subscribe({ response ->
                     NetworkManager.getInstance().apiInterface
                             .requestReadPreferences()
                             .compose(RxUtils.applySchedulers())
@@ -76,6 +77,7 @@ class RdPreferenceActivity : BaseBindingActivity<ActivityReadingPreferenceBindin
                                         when (tagId != null && model.id == tagId) {
                                             true -> {
                                                 model.isSelected = true
+                                                selectedSize++
                                                 tagsList.add(tagId)
                                             }
                                             else -> {
@@ -93,6 +95,8 @@ class RdPreferenceActivity : BaseBindingActivity<ActivityReadingPreferenceBindin
                             }) {
                                 showNetErrorView()
                             }
+                }) {
+                    showNetErrorView()
                 }
     }
 
