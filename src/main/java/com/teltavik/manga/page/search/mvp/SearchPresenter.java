@@ -93,7 +93,12 @@ public class SearchPresenter extends BasePresenterImp<SearchContact.View> implem
                     offset += wrapper.items == null ? 0 : wrapper.items.size();
                 }, e -> {
                     LogUtils.e(e.getMessage());
-                    mView.showEmptyErrorView(Utils.getApp().getString(R.string.txt_net_is_error), "1");
+                    if (offset == 0) {
+                        mView.showEmptyErrorView(Utils.getApp().getString(R.string.txt_net_is_error), "1");
+                    } else {
+                        mView.showMessage(Utils.getApp().getString(R.string.txt_net_is_error));
+                        mView.onLoadMoreSearchBookSuccess(null, true);
+                    }
                 });
         mCompositeDisposable.add(searchDisposable);
     }
