@@ -162,7 +162,7 @@ public class XShare extends BaseDialog {
         public void shareFacebook() {
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(buildShareUri())
-                    .setQuote(mBookInfo.getBookName())
+                    .setQuote(mBookInfo == null ? "" : mBookInfo.getBookName())
                     .build();
             ShareDialog dialog = new ShareDialog(mContext);
             dialog.show(content);
