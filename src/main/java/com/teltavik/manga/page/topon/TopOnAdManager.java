@@ -273,7 +273,9 @@ public class TopOnAdManager {
         lifecycleOwner.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             protected void onDestroy() {
-                mRewardVideoListener = null;
+                if (mRewardVideoListener == listener) {
+                    mRewardVideoListener = null;
+                }
             }
         });
     }
@@ -283,7 +285,9 @@ public class TopOnAdManager {
         lifecycleOwner.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             protected void onDestroy() {
-                mInterstitialListener = null;
+                if (mInterstitialListener == listener) {
+                    mInterstitialListener = null;
+                }
             }
         });
     }
