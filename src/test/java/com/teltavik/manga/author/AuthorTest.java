@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The author jobs J55-J60: become an author, the hub, books, chapters, the author inbox, write on computer. */
+/** The author jobs: become an author, the hub, books, chapters, the author inbox, write on computer. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorTest {
     private static final String DEMO = "demo@app.example";
@@ -63,7 +63,7 @@ public class AuthorTest {
         phone.close();
     }
 
-    // ---- J55 become an author / the hub
+    // ---- become an author / the hub
 
     @Test
     public void meEntryOpensBecomeAnAuthorForAReaderAndTheHubForAnAuthor() {
@@ -106,7 +106,7 @@ public class AuthorTest {
         assertTrue(phone.screen(), phone.screen().contains("v_inbox_red_dot View"));
     }
 
-    // ---- J56 registration and profile
+    // ---- registration and profile
 
     @Test
     public void registeringStoresTheAuthorShowsTheSubmitDialogThenTheHub() {
@@ -175,7 +175,7 @@ public class AuthorTest {
         assertEquals("pen3@app.example", backend.accountByEmail(DEMO).authorEmail);
     }
 
-    // ---- J57 create / edit a book
+    // ---- create / edit a book
 
     @Test
     public void creatingABookWithGenreAndTagsStoresAndListsIt() throws Exception {
@@ -262,7 +262,7 @@ public class AuthorTest {
         assertTrue(backend.accountByEmail(DEMO).works.isEmpty());
     }
 
-    // ---- J58 chapters and deleting a book
+    // ---- chapters and deleting a book
 
     @Test
     public void chaptersGoFromDraftToListAndThroughTheRecycleBin() {
@@ -339,7 +339,7 @@ public class AuthorTest {
         assertEquals(1, backend.accountByEmail(DEMO).works.size());
     }
 
-    // ---- J59 author inbox
+    // ---- author inbox
 
     @Test
     public void inboxListsAuthorMessagesMarksThemReadAndDeletesSelected() {
@@ -374,7 +374,7 @@ public class AuthorTest {
         assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("No notifications to manage"));
     }
 
-    // ---- J60 write on computer
+    // ---- write on computer
 
     @Test
     public void writeOnComputerCopiesTheLink() {

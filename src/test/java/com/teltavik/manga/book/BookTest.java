@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Book detail and the reader (J19-J32), against the backend stand-in. */
+/** Book detail and the reader, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
     private Backend backend;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Sharing a book, the reader's "more" menu and turning pages in slide mode (J21, J23, J24, J30). */
+/** Sharing a book, the reader's "more" menu and turning pages in slide mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMoreTest {
     private Backend backend;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The reader's unlock, settings and menus (J21-J32), against the backend stand-in. */
+/** The reader's unlock, settings and menus, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
     private Backend backend;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Unlocking a chapter by video, auto-unlock, quick purchase, and reading-time tasks (J26, J27, J29, J31). */
+/** Unlocking a chapter by video, auto-unlock, quick purchase, and reading-time tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderUnlockTest {
     private Backend backend;

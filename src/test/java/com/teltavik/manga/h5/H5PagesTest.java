@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5 pages (J46) and what the app does for the links of its scheme that the pages follow (J47). */
+/** H5 pages and what the app does for the links of its scheme that the pages follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebLoads.class)
 public class H5PagesTest {

@@ -24,7 +24,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Push messages (J51) and the deep links that lead into the app from outside. */
+/** Push messages and the deep links that lead into the app from outside. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDeepLinkTest {
     private Backend backend;

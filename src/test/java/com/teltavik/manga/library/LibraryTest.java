@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J33-J36: the Library tab's shelf, editing, recommendations and daily check-in. */
+/** The Library tab's shelf, editing, recommendations and daily check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private Backend backend;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: Me -> reading history: list, open, swipe-delete, clear all. */
+/** Me -> reading history: list, open, swipe-delete, clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryTest {
     private Backend backend;

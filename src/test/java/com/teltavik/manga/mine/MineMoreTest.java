@@ -67,7 +67,7 @@ public class MineMoreTest {
         phone.close();
     }
 
-    // ---- J54 leaving the app
+    // ---- leaving the app
 
     private static final class ExitAsked extends SecurityException {
         final int status;
@@ -129,7 +129,7 @@ public class MineMoreTest {
         exitAsked(phone::close); // MainActivity asks again as it is destroyed; the process is gone by then
     }
 
-    // ---- J45 inbox editing
+    // ---- inbox editing
 
     /** Ticks the check box of the inbox row with this title, as in delete mode. */
     private void check(String title) {
@@ -184,7 +184,7 @@ public class MineMoreTest {
         assertEquals(Phone.string(R.string.txt_messages_not), Phone.latestToast());
     }
 
-    // ---- J39 birthday and avatar
+    // ---- birthday and avatar
 
     /** The picker's wheels, in the order the user sees them. */
     private List<WheelView> wheels() {
@@ -290,7 +290,7 @@ public class MineMoreTest {
         assertEquals(before, backend.accountByEmail(DEMO).avatar);
     }
 
-    // ---- J40 pay-cancel feedback
+    // ---- pay-cancel feedback
 
     @Test
     public void closingThePlaySheetUnpaidAsksWhyAndSendsTheReason() {
