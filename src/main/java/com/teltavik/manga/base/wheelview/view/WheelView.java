@@ -17,7 +17,6 @@ import com.teltavik.manga.base.wheelview.OnItemSelectedListener;
 import com.teltavik.manga.base.wheelview.WheelAdapter;
 
 import java.util.Locale;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
