@@ -145,7 +145,7 @@ public class EmptyErrorView extends FrameLayout {
     @Override
     public void setVisibility(int visibility) {
         // Fade out before hiding, then restore alpha for the next show
-        if (GONE == visibility) {
+        if (GONE == visibility && getVisibility() != GONE) {
             animate().setDuration(300).alpha(0f).setListener(
                     new AnimatorListenerAdapter() {
                         private boolean canceled;

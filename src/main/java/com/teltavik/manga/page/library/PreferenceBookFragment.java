@@ -108,7 +108,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
       if (response.getCode() == 0) {
         LogUtils.d("PreferenceBookFragment getData :: " + response.getData().getItems().size());
         mGuessAdapter.addData(response.getData().getItems());
-        if (emptyErrorView != null && emptyErrorView.getVisibility() == View.VISIBLE) {
+        if (emptyErrorView != null) {
           emptyErrorView.setVisibility(View.GONE);
         }
       } else {
