@@ -226,7 +226,9 @@ public class AuthorTest {
     @Test
     public void editingABookUpdatesIt() {
         registerAuthor();
-        openBookCenter(addBook("My Tale"));
+        int bookId = addBook("My Tale");
+        backend.accountByEmail(DEMO).works.get(0).state = 0; // Completed
+        openBookCenter(bookId);
         phone.tap("iv_menu");
         phone.tap("tv_edit");
         assertEquals(CreateBookActivity.class, phone.activity().getClass());
@@ -236,6 +238,7 @@ public class AuthorTest {
         assertTrue(Phone.shownToasts().toString(), Phone.shownToasts().contains("Book update success"));
         assertTrue(phone.screen(), phone.screen().contains("tv_book_name AppCompatTextView \"My Tale Retold\""));
         assertEquals("My Tale Retold", backend.accountByEmail(DEMO).works.get(0).bookName);
+        assertEquals(0, backend.accountByEmail(DEMO).works.get(0).state); // the state selector was not touched
     }
 
     @Test

@@ -155,6 +155,7 @@ public class CreateBookActivity extends BaseMvpActivity<CreateBookContract.Creat
             mAvatarUrl = mBookBean.getCover();
             mGenres = mBookBean.getType() == null ? -1 : mBookBean.getType().categoryId;//分类
             mBookId = mBookBean.getBookId();
+            mState = mBookBean.getState();
             Glide.with(this).load(mBookBean.getCover())
                     .transform(new RoundedCorners(DPUtil.dip2px(this, 4)))
                     .placeholder(R.drawable.cover_default_img).error(R.drawable.cover_default_img).into(mAvatar);
