@@ -184,6 +184,12 @@ public class Phone {
         }
     }
 
+    /** Turns the device: the top screen is made again from its saved state, as after a configuration change. */
+    public void rotate() {
+        top().recreate();
+        settle();
+    }
+
     public Activity activity() {
         return stack.isEmpty() ? null : top().get();
     }

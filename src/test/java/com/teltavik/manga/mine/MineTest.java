@@ -224,6 +224,8 @@ public class MineTest {
         phone.tap("tv_redeem");
         assertTrue(phone.screen(), phone.screen().contains("tv_bonus_count AppCompatTextView \"100"));
         assertEquals(140, backend.accountByEmail(DEMO).bonus);
+        phone.rotate();
+        assertTrue(phone.screen(), phone.screen().contains("tv_bonus_count AppCompatTextView \"100"));
         phone.tap("tv_receive");
         phone.type("et_code", "WELCOME100");
         phone.tap("tv_redeem");

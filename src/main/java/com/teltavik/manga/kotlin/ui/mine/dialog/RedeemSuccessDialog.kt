@@ -7,7 +7,13 @@ import android.view.ViewGroup
 import com.teltavik.manga.databinding.DialogRedeemSuccessBinding
 import com.teltavik.manga.kotlin.extend.initCenter
 
-class RedeemSuccessDialog(val bonus: Int): BaseDialogFragment() {
+class RedeemSuccessDialog(): BaseDialogFragment() {
+
+    constructor(bonus: Int) : this() {
+        arguments = Bundle().apply { putInt("bonus", bonus) }
+    }
+
+    val bonus: Int get() = requireArguments().getInt("bonus")
 
     private lateinit var mBinding: DialogRedeemSuccessBinding
 
