@@ -6,6 +6,8 @@ import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -23,14 +25,19 @@ public class AESUtil {
         content = Base64.encodeToString(content.getBytes(), Base64.DEFAULT);
         sKey = toMakeKey(sKey, KEY_LENGTH, DEFAULT_VALUE);
         byte[] raw1 = sKey.getBytes();
-        byte[] key = getBytes(raw1, content.getBytes("utf-8"), Cipher.ENCRYPT_MODE);
-        return new String(Base64.encode(key, Base64.DEFAULT), Charset.defaultCharset());
+        byte[] iv = new byte[KEY_LENGTH];
+        new SecureRandom().nextBytes(iv);
+        byte[] key = getBytes(raw1, iv, content.getBytes("utf-8"), Cipher.ENCRYPT_MODE);
+        byte[] ivAndEncrypted = Arrays.copyOf(iv, iv.length + key.length);
+        System.arraycopy(key, 0, ivAndEncrypted, iv.length, key.length);
+        return new String(Base64.encode(ivAndEncrypted, Base64.DEFAULT), Charset.defaultCharset());
     }
 
     public static String decrypt(String sKey, String content) throws Exception {
         sKey = toMakeKey(sKey, KEY_LENGTH, DEFAULT_VALUE);
         byte[] raw = sKey.getBytes();
-        byte[] raw1 = getBytes(raw, Base64.decode(content.getBytes(Charset.defaultCharset()), Base64.DEFAULT), Cipher.DECRYPT_MODE);
+        byte[] ivAndEncrypted = Base64.decode(content.getBytes(Charset.defaultCharset()), Base64.DEFAULT);
+        byte[] raw1 = getBytes(raw, Arrays.copyOf(ivAndEncrypted, KEY_LENGTH), Arrays.copyOfRange(ivAndEncrypted, KEY_LENGTH, ivAndEncrypted.length), Cipher.DECRYPT_MODE);
         return new String(Base64.decode(raw1, Base64.DEFAULT), "utf-8");
     }
 
@@ -46,10 +53,10 @@ public class AESUtil {
         return sKey;
     }
 
-    private static byte[] getBytes(byte[] raw, byte[] encrypted, int mode) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
+    private static byte[] getBytes(byte[] raw, byte[] ivBytes, byte[] encrypted, int mode) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        IvParameterSpec iv = new IvParameterSpec(new byte[cipher.getBlockSize()]);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        IvParameterSpec iv = new IvParameterSpec(ivBytes);
         cipher.init(mode, skeySpec, iv);
         return cipher.doFinal(encrypted);
     }
