@@ -35,7 +35,7 @@ public class ReadDownLoadRepository {
         return Completable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
-                return NovelsEDatabase.getInstance().readHistoryDao().delRecord(bookId);
+                return NovelsEDatabase.getInstance().ReadDownLoadDao().delReadDownLoad(bookId);
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
