@@ -65,6 +65,7 @@ public class MenuBarStart extends ConstraintLayout {
         mBookCover = bookCover;
         mBookName = bookName;
         mChapter = chapter;
+        initData();
     }
 
     private void initView(Context context) {
@@ -75,8 +76,6 @@ public class MenuBarStart extends ConstraintLayout {
         mEndWrapperAdapter = new CommonEndWrapperAdapter(mCatalogAdapter);
         mEndWrapperAdapter.showEndView(true);
         rv_range_menu.setAdapter(mEndWrapperAdapter);
-
-        initData();
     }
 
     private void initData() {
