@@ -39,9 +39,9 @@ public class SkinCompatRecycleView extends RecyclerView implements SkinCompatSup
                 removeItemDecorationAt(0);
             }
             addItemDecoration(itemDecoration);
-            if (mBackgroundHelper != null) {
-                mBackgroundHelper.applySkin();
-            }
+        }
+        if (mBackgroundHelper != null) {
+            mBackgroundHelper.applySkin();
         }
     }
 }
