@@ -1,5 +1,6 @@
 package com.teltavik.manga.base.pickerview.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -186,12 +187,16 @@ public class TimePickerView {
     public void show() {
         if (mDialog != null) {
             mDialog.show();
+        } else if (mRootView.getParent() == null) {
+            ((ViewGroup) ((Activity) mBuilder.context).findViewById(android.R.id.content)).addView(mRootView);
         }
     }
 
     private void dismiss() {
         if (mDialog != null) {
             mDialog.dismiss();
+        } else if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
     }
 }
