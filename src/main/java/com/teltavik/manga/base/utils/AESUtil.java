@@ -20,12 +20,13 @@ public class AESUtil {
 
     private static final String DEFAULT_VALUE = "0";
     private static final int KEY_LENGTH = 16;
+    private static final int IV_LENGTH = 16;
 
     public static String encrypt(String sKey, String content) throws Exception {
         content = Base64.encodeToString(content.getBytes(), Base64.DEFAULT);
         sKey = toMakeKey(sKey, KEY_LENGTH, DEFAULT_VALUE);
         byte[] raw1 = sKey.getBytes();
-        byte[] iv = new byte[KEY_LENGTH];
+        byte[] iv = new byte[IV_LENGTH];
         new SecureRandom().nextBytes(iv);
         byte[] key = getBytes(raw1, iv, content.getBytes("utf-8"), Cipher.ENCRYPT_MODE);
         byte[] ivAndEncrypted = Arrays.copyOf(iv, iv.length + key.length);
@@ -37,7 +38,7 @@ public class AESUtil {
         sKey = toMakeKey(sKey, KEY_LENGTH, DEFAULT_VALUE);
         byte[] raw = sKey.getBytes();
         byte[] ivAndEncrypted = Base64.decode(content.getBytes(Charset.defaultCharset()), Base64.DEFAULT);
-        byte[] raw1 = getBytes(raw, Arrays.copyOf(ivAndEncrypted, KEY_LENGTH), Arrays.copyOfRange(ivAndEncrypted, KEY_LENGTH, ivAndEncrypted.length), Cipher.DECRYPT_MODE);
+        byte[] raw1 = getBytes(raw, Arrays.copyOf(ivAndEncrypted, IV_LENGTH), Arrays.copyOfRange(ivAndEncrypted, IV_LENGTH, ivAndEncrypted.length), Cipher.DECRYPT_MODE);
         return new String(Base64.decode(raw1, Base64.DEFAULT), "utf-8");
     }
 
